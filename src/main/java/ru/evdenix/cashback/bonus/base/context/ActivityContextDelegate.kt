@@ -1,0 +1,14 @@
+package ru.evdenix.cashback.bonus.base.context
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the activity weakly, so context turns null once it is collected.
+ */
+class ActivityContextDelegate(activity: AppCompatActivity) : ContextDelegate {
+    private val activityRef= WeakReference(activity)
+    override val context: Context?
+        get() = activityRef.get()
+}

@@ -1,0 +1,10 @@
+package ru.evdenix.cashback.bonus.data.analytics.evdenix.entity
+
+/**
+ * Информация о приложении
+ */
+internal data class AppInfoEntity(
+    val version: String,
+    val build: String,
+    val pushEnabled: Boolean
+)

@@ -1,0 +1,11 @@
+package ru.evdenix.cashback.bonus.data.analytics.evdenix.entity
+
+/**
+ * Дополнительные данные о событии
+ */
+internal data class EventDataEntity(
+    val installByAdvertiseInfo: String,
+    val openPushMessageCampaign: String,
+    val clickToBannerID: String,
+    val shopGotoID: String
+)

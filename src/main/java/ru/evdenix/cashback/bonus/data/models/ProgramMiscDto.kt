@@ -1,0 +1,8 @@
+package ru.evdenix.cashback.bonus.data.models
+
+import ru.evdenix.cashback.bonus.data.response.ApiIncludedAttribute
+
+internal class ProgramMiscDto(
+        val name: String? = "",
+        val logo: String? = ""
+) : ApiIncludedAttribute()

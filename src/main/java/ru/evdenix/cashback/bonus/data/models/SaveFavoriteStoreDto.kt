@@ -1,0 +1,8 @@
+package ru.evdenix.cashback.bonus.data.models
+
+/**
+ * The list may be null as well as empty, so handle both cases.
+ */
+class SaveFavoriteStoreDto(
+    val data: List<SaveFavoriteStoreData>?
+)

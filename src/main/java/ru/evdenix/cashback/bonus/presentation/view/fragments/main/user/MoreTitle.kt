@@ -1,0 +1,3 @@
+package ru.evdenix.cashback.bonus.presentation.view.fragments.main.user
+
+data class MoreTitle(val title: String): MoreItem()

@@ -1,0 +1,22 @@
+package ru.evdenix.cashback.bonus.utils.extentions
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import kotlin.math.floor
+
+/**
+ * Floors rather than rounds: 1.239 gives 1.23, and -1.231 gives -1.24.
+ */
+fun Double.roundTwoSignAfterComma(): Double {
+    return floor(this * 100) / 100
+}
+
+fun Double.format(): String {
+    val symbols = DecimalFormatSymbols.getInstance()
+    symbols.groupingSeparator = ' '
+    val format = DecimalFormat("###,##0.00", symbols)
+
+    // Grouping uses a space, so only a comma decimal separator becomes a dot. For example, 1234.5
+    // gives "1 234.50".
+    return format.format(this).replace(",", ".")
+}
