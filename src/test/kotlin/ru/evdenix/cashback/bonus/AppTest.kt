@@ -1,0 +1,69 @@
+package ru.evdenix.cashback.bonus
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
+import stubserver.StubServer
+
+/**
+ * Runs the app as a phone would: MainApp as the Application (from the manifest), RootActivity
+ * launched by an intent, every request going to the stand-in server started here in-process.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: StubServer
+
+        /** Runs before MainApp is created for the first test, so the app's base URLs see the setting. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            if (!::server.isInitialized) {
+                server = StubServer.start(0)
+                System.setProperty("cashback.api.url", server.baseUrl())
+                System.setProperty("cashback.analytics.url", server.baseUrl())
+            }
+        }
+
+        /** Idles the main looper until [condition] holds; background requests go on meanwhile. */
+        fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
+                Thread.sleep(20)
+            }
+        }
+
+        /** The texts that [root] shows, in layout order. */
+        fun visibleTexts(root: View): List<String> {
+            val out = mutableListOf<String>()
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+
+        fun FragmentActivity.topFragment(): Fragment? =
+            supportFragmentManager.fragments.lastOrNull { it.isVisible }
+    }
+
+    fun launch(intent: Intent? = null): ActivityController<RootActivity> =
+        Robolectric.buildActivity(RootActivity::class.java, intent).setup()
+}
