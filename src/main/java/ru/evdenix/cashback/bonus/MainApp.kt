@@ -87,12 +87,12 @@ class MainApp : Application() {
 
         lateinit var context: Context
 
-        val checkingMap : Map<String, String> = mutableMapOf()
+        val checkingMap : MutableMap<String, String> = mutableMapOf()
 
-        val finalMapField : Map<String,String> = mutableMapOf()
+        val finalMapField : MutableMap<String,String> = mutableMapOf()
 
-        var tokenFromEmail : String = ""
-        var codeFromEmail : String = ""
+        @JvmField var tokenFromEmail : String = ""
+        @JvmField var codeFromEmail : String = ""
 
         val applicationContext: Context
             get() = context
@@ -101,10 +101,9 @@ class MainApp : Application() {
             get() = SPDataStore().getUserToken()
 
         /**
-         * Authorization means a non-empty stored token. Each read queries SPDataStore again.
+         * Authorization means a non-empty stored token. Each call queries SPDataStore again.
          */
-        val isAuthorized: Boolean
-            get() = token.isNotEmpty()
+        fun isAuthorized(): Boolean = token.isNotEmpty()
 
         /**
          * A missing user id is exposed as an empty string.
@@ -114,6 +113,16 @@ class MainApp : Application() {
 
         var analyticDomain: String = ""
 
-        var previousFragment: String = ""
+        @JvmField var previousFragment: String = ""
+
+        // Function forms of the members above, as some callers use them. The JVM names avoid
+        // clashing with the property accessors.
+        @JvmName("getContextFun") fun getContext(): Context = context
+        @JvmName("getApplicationContextFun") fun getApplicationContext(): Context = applicationContext
+        @JvmName("getUserIdFun") fun getUserId(): String = userId
+        fun getTokenFromEmail(): String = tokenFromEmail
+        fun setTokenFromEmail(token: String) { tokenFromEmail = token }
+        fun setCodeFromEmail(code: String) { codeFromEmail = code }
+        fun setPreviousFragment(name: String) { previousFragment = name }
     }
 }

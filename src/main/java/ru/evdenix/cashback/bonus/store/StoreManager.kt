@@ -8,8 +8,7 @@ object StoreManager {
      */
     private val mStoreImpl: StoreApi = StoreFactory.getStore()
 
-    val storeName : String
-        get() = mStoreImpl.getStoreName()
+    fun getStoreName(): String = mStoreImpl.getStoreName()
 
     fun getSDKStatus(context: Context): Boolean =
         mStoreImpl.isSDKAvailable(context)

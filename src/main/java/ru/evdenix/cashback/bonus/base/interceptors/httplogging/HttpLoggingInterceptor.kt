@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ru.evdenix.cashback.bonus.base.interceptors.httplogging
 
 import android.util.Log

@@ -5,6 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
+ * Private to this file, so other entities declare their own column names, such as the
+ * subscriptions "id".
+ */
+private const val DB_FIELD_ID = "id"
+
+/**
  * Room stores this class in the "program" table. Every parameter has a default, so Kotlin also
  * emits a no-argument constructor. Nullable fields map to nullable columns; the others are NOT
  * NULL.
@@ -35,6 +41,8 @@ data class DBProgram(
     // existing databases need a Room migration.
     companion object {
         const val DB_TABLE_NAME = "program"
+
+        const val DB_FIELD_PROGRAM_ID = DB_FIELD_ID
 
         const val DB_FIELD_PROGRAM_TYPE = "type"
 
