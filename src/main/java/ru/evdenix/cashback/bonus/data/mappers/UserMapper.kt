@@ -30,10 +30,9 @@ import ru.evdenix.cashback.bonus.domain.models.DomainUserExistsInfo
 import ru.evdenix.cashback.bonus.domain.models.UserProgramsPresModel
 
 /**
- * Converts network DTOs and database entities into domain and presentation models. Being internal,
- * it is visible only inside this module.
+ * Converts network DTOs and database entities into domain and presentation models.
  */
-internal interface UserMapper {
+interface UserMapper {
     fun mapOAuth(oAuthDto: OAuthDto): DomainOAuthDataEntity
     fun mapSentSmsCodeResponseToDomainPhoneRegToken(sentSmsCodeDto: SentSmsCodeDto): DomainPhoneRegToken
     fun mapDBUserProgramsToUserProgramsPresModel(dbUserPrograms: List<DBUserPrograms>): UserProgramsPresModel

@@ -27,7 +27,7 @@ private const val JSON_PROGRAM_CONDITION_TEXT = "text"
  * All parameters are defaulted, which gives Gson a no-arg constructor. A body without data, links
  * or included maps to empty values, not null.
  */
-internal class ProgramDescriptionDto(
+class ProgramDescriptionDto(
 
         @SerializedName(JSON_DATA)
         val programDescription: ApiProgramDescription = ApiProgramDescription(),

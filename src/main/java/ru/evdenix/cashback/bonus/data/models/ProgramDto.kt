@@ -7,7 +7,7 @@ import ru.evdenix.cashback.bonus.data.response.ApiIncluded
 /**
  * There are no defaults, so if data is absent Gson leaves program null despite its non-null type.
  */
-internal class ProgramDto(
+class ProgramDto(
 
         @SerializedName("data")
         val program: ApiProgram,

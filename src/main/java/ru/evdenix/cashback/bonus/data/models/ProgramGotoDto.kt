@@ -19,7 +19,7 @@ private const val JSON_GOTO_ATTR_REDIRECT_URL = "redirectUrl"
  * Defaults on every parameter let Gson use the no-arg constructor, so absent keys keep the empty
  * defaults.
  */
-internal class ProgramGotoDto(
+class ProgramGotoDto(
 
         @SerializedName(JSON_DATA)
         val data: ApiProgramGoto = ApiProgramGoto(),

@@ -19,7 +19,7 @@ private const val JSON_PROGRAM_INFO_TAGS = "tags"
  * every default below. A missing isOneRate or isRateMaxPercent reads false, and missing strings or
  * tags read null.
  */
-internal class ProgramInfoDto(
+class ProgramInfoDto(
 
         @SerializedName(JSON_PROGRAM_INFO_NO_CASHBACK)
         val noCashback: Boolean,

@@ -25,7 +25,7 @@ private const val JSON_LINKS_ATTR_PACKAGE_URL     = "packageUrl"
  * data is a list here, one ApiProgramLink per entry. If the key is absent, the no-arg constructor
  * keeps the empty list.
  */
-internal class ProgramLinksDto(
+class ProgramLinksDto(
 
         @SerializedName(JSON_DATA)
         val data: List<ApiProgramLink>  =  emptyList(),

@@ -2,7 +2,7 @@ package ru.evdenix.cashback.bonus.data.models
 
 import ru.evdenix.cashback.bonus.data.response.ApiIncludedAttribute
 
-internal class ProgramMiscDto(
+class ProgramMiscDto(
         val name: String? = "",
         val logo: String? = ""
 ) : ApiIncludedAttribute()

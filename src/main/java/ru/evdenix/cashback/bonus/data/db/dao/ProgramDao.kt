@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import ru.evdenix.cashback.bonus.data.db.entity.DBAppDataJoin
 import ru.evdenix.cashback.bonus.data.db.entity.DBProgram
 import ru.evdenix.cashback.bonus.data.db.entity.ProgramCategoryJoin
 
@@ -16,7 +17,7 @@ interface ProgramDao {
     @Query("SELECT * FROM ${DBProgram.DB_TABLE_NAME}")
     fun getAll(): List<DBProgram>?
 
-    @Query("SELECT DISTINCT * FROM ${DBProgram.DB_TABLE_NAME} INNER JOIN ${ProgramCategoryJoin.DB_TABLE_NAME} ON ${DBProgram.DB_TABLE_NAME}.${DBProgram.DB_FIELD_PROGRAM_ID} = ${ProgramCategoryJoin.DB_FIELD_JOIN_PROGRAM_ID} AND ${ProgramCategoryJoin.DB_FIELD_JOIN_CATEGORY_ID} = :categoryId")
+    @Query("SELECT DISTINCT * FROM ${DBProgram.DB_TABLE_NAME} INNER JOIN ${ProgramCategoryJoin.DB_TABLE_NAME} ON ${DBProgram.DB_TABLE_NAME}.${DBProgram.DB_FIELD_PROGRAM_ID} = ${DBAppDataJoin.DB_FIELD_JOIN_PROGRAM_ID} AND ${DBAppDataJoin.DB_FIELD_JOIN_CATEGORY_ID} = :categoryId")
     fun getProgramWithFilterByCategory(categoryId: Int): List<DBProgram>?
 
     @Query("SELECT * FROM ${DBProgram.DB_TABLE_NAME} WHERE ${DBProgram.DB_FIELD_PROGRAM_ID} = :programID")

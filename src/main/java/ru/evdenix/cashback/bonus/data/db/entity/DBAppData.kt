@@ -8,7 +8,7 @@ private const val DB_FIELD_ID = "id"
 /**
  * Reading id before it is set throws, because it is lateinit.
  */
-abstract class DBIncludedEntity{
+abstract class DBAppData{
     @PrimaryKey
     @ColumnInfo(name = DB_FIELD_ID)
     open lateinit var id: String

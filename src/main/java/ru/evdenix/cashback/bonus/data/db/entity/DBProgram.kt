@@ -68,5 +68,7 @@ data class DBProgram(
         const val DB_FIELD_LINKS_RELATED = "related"
 
         const val DB_FIELD_CURRENCY_SIGN = "currencySign"
+
+        const val DB_FIELD_PROGRAM_SORT = "sort"
     }
 }

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = DBProgramCashRate.DB_TABLE_NAME)
 data class DBProgramCashRate(
-    @PrimaryKey override var id: Int = -1,
+    @PrimaryKey var id: Int = -1,
     @ColumnInfo(name = DB_FIELD_PROGRAM_ID) var programId: Int = -1,
     @ColumnInfo(name = DB_FIELD_CASH_NAME) var cashName: String = "",
     @ColumnInfo(name = DB_FIELD_CASH_FIX) var cashFix: String = "",

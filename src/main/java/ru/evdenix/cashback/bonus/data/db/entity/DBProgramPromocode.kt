@@ -4,7 +4,7 @@ package ru.evdenix.cashback.bonus.data.db.entity
  * Flat row holding promocode fields and its program's info. Every parameter has a default, so
  * Kotlin also generates a no-argument constructor; promocodeId starts at -1.
  */
-internal data class DBProgramPromocode(
+data class DBProgramPromocode(
     var promocodeId: Int = -1,
     var programId: String = "",
     var promoTitle: String = "",

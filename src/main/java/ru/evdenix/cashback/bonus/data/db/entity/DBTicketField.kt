@@ -18,6 +18,7 @@ data class DBTicketField(
          */
         const val DB_FIELD_USER_TICKET_ID = "tickedId"
         const val DB_FIELD_USER_TICKET_FIELD_ID = "fieldId"
+        const val DB_FIELD_TICKET_ID = DB_FIELD_USER_TICKET_ID
         const val DB_FIELD_USER_TICKET_FIELD_VALUE = "value"
     }
 }

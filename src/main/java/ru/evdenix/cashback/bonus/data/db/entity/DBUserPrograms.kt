@@ -12,6 +12,10 @@ data class DBUserPrograms(
         const val DB_TABLE_NAME = "user_programs"
         const val DB_PROGRAM_ID = "id"
         const val DB_PROGRAM_NAME = "name"
+        const val DB_FIELD_USER_PROGRAMS_NAME = DB_PROGRAM_NAME
+        const val DB_FIELD_USER_PROGRAMS_URL = "url"
+        const val DB_FIELD_USER_PROGRAMS_TYPE = "type"
+        const val DB_FIELD_USER_ALIAS = "alias"
     }
 
 }

@@ -3,7 +3,7 @@ package ru.evdenix.cashback.bonus.data.analytics.evdenix.entity
 /**
  * Информация о приложении
  */
-internal data class AppInfoEntity(
+data class AppInfoEntity(
     val version: String,
     val build: String,
     val pushEnabled: Boolean

@@ -3,7 +3,7 @@ package ru.evdenix.cashback.bonus.data.analytics.evdenix.entity
 /**
  * Информация об устройстве
  */
-internal data class DeviceInfoEntity(
+data class DeviceInfoEntity(
     val systemLanguage: String,
     val platform: String,
     val osVersion: String,

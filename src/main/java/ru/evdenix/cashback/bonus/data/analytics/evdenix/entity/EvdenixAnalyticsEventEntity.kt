@@ -24,7 +24,7 @@ private const val JSON_USER_INTERNAL_ID = "internal_id"
 /**
  * Событие аналитики, передаваемое в Evdenix
  */
-internal data class EvdenixAnalyticsEventEntity(
+data class EvdenixAnalyticsEventEntity(
     val device: DeviceInfoEntity,
     @SerializedName(JSON_EVENT_TYPE) val eventType: String,
     val app: AppInfoEntity,
@@ -39,7 +39,7 @@ internal data class EvdenixAnalyticsEventEntity(
 /**
  * Информация о пользователе
  */
-internal data class UserInfoEntity(
+data class UserInfoEntity(
     val serverDeviceID: String,
     @SerializedName(JSON_USER_INTERNAL_ID) val internalId: String,
     @SerializedName(JSON_USER_ANONYMOUS_ID) val anonymousId: String,
