@@ -54,4 +54,6 @@ object InternalApiService {
      * This is created once when the object initialises and is shared by all callers.
      */
     val internalApi: InternalApi = retrofit.create(InternalApi::class.java)
+
+    @JvmName("getInternalApiFun") fun getInternalApi(): InternalApi = internalApi
 }

@@ -30,7 +30,7 @@ internal class AppDataStoreImpl : AppDataStore {
                 FcmTokenData(
                     "push_devices",
                     FcmTokenAttributes(
-                        identifier = AndroidHelpers.getDeviceId(),
+                        deviceId = AndroidHelpers.getDeviceId(),
                         token = token,
                         provider = "fcm"
                     )

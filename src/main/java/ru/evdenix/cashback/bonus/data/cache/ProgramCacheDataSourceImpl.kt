@@ -36,7 +36,7 @@ internal class ProgramCacheDataSourceImpl(
 
     override fun getProgramById(programID: Int): DBProgram {
         synchronized(programDataLock) {
-            return DBService.mAppDataBase.getProgramDao().getProgramById(programID)
+            return DBService.mAppDataBase.getProgramDao().getProgramById(programID)!!
         }
     }
 

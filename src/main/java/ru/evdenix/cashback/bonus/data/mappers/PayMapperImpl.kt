@@ -23,10 +23,10 @@ class PayMapperImpl : PayMapper {
     override fun mapGetPayNodesResponseToPresentModel(payNodesDto: PayNodesDto): PayNodesPresentModel {
         return PayNodesPresentModel(
             commissionInfo = payNodesDto.data?.get(0)?.attributes?.name ?: "",
-            commissionInfoIcon = payNodesDto.data?.get(0)?.attributes?.title ?: "",
-            formOfPayment = payNodesDto.data?.get(0)?.attributes?.label ?: "",
+            full_label = payNodesDto.data?.get(0)?.attributes?.title ?: "",
+            label = payNodesDto.data?.get(0)?.attributes?.label ?: "",
             formOfPaymentIcon = payNodesDto.data?.get(0)?.attributes?.targetId,
-            payNodesList =
+            nodes =
                 payNodesDto.included?.map { included ->
                     Node(
                         included.id ?: "",
@@ -45,10 +45,10 @@ class PayMapperImpl : PayMapper {
     override fun mapGetListNodesResponseToPresentModel(nodesDto: NodesDto): PayNodesPresentModel {
         return PayNodesPresentModel(
             commissionInfo = nodesDto.data?.attributes?.name ?: "",
-            commissionInfoIcon = nodesDto.data?.attributes?.title ?: "",
-            formOfPayment = nodesDto.data?.attributes?.label ?: "",
+            full_label = nodesDto.data?.attributes?.title ?: "",
+            label = nodesDto.data?.attributes?.label ?: "",
             formOfPaymentIcon = nodesDto.data?.attributes?.targetId,
-            payNodesList = nodesDto.included?.map { included ->
+            nodes = nodesDto.included?.map { included ->
                 Node(
                     included?.id ?: "",
                     included?.attributes?.name ?: "",
@@ -61,8 +61,8 @@ class PayMapperImpl : PayMapper {
 
     override fun mapDBUserBalanceAndPayTargetResponseToPayTargetPresentModel(userBalance: List<DBUserBalance>, payNodesWithTargetDto: PayNodesWithTargetDto) =
         PayTargetPresentModel(
-            chooseCurrency = payNodesWithTargetDto.data?.attributes?.name ?: "",
-            nodeTargetId = payNodesWithTargetDto.data?.attributes?.targetId.toString(),
+            title = payNodesWithTargetDto.data?.attributes?.name ?: "",
+            targetId = payNodesWithTargetDto.data?.attributes?.targetId.toString(),
             // баланс данные польз
             accountData = userBalance.map { balance ->
                 AccountData(
@@ -72,11 +72,11 @@ class PayMapperImpl : PayMapper {
                     sign = getSign(balance.balanceId)
                 )
             },
-            paysTarget = mapPayTarget(payNodesWithTargetDto) ?: PayTarget(),
-            sumMoneyToAccount = mapRates(payNodesWithTargetDto),
+            payTarget = mapPayTarget(payNodesWithTargetDto) ?: PayTarget(),
+            rates = mapRates(payNodesWithTargetDto),
             currencies = mapCurrencies(payNodesWithTargetDto),
-            sumMoney = "ВЫВЕСТИ ВСЕ: ${mapSumAmounts(userBalance, payNodesWithTargetDto)} ${mapCurrencies(payNodesWithTargetDto).sign}",
-            line = "Итого к выводу" to "${mapSumAmounts(userBalance, payNodesWithTargetDto)} ${mapCurrencies(payNodesWithTargetDto).sign}"
+            fullSumAmounts = "ВЫВЕСТИ ВСЕ: ${mapSumAmounts(userBalance, payNodesWithTargetDto)} ${mapCurrencies(payNodesWithTargetDto).sign}",
+            sumAmounts = "Итого к выводу" to "${mapSumAmounts(userBalance, payNodesWithTargetDto)} ${mapCurrencies(payNodesWithTargetDto).sign}"
         ).apply {
             // Set after construction because it reads the already-mapped currencies and
             // accountData. With no "RUB" balance, the sign interpolates as "null".
@@ -126,7 +126,7 @@ class PayMapperImpl : PayMapper {
                 result = PayTarget(
                     payFields = include.attributes?.payFields?.map { payField ->
                         PayTargetField(
-                            field_type = payField.field_type ?: "",
+                            fieldType = payField.field_type ?: "",
                             holder = payField.holder ?: "",
                             label = payField.label ?: "",
                             mask = payField.mask ?: "",
@@ -143,8 +143,8 @@ class PayMapperImpl : PayMapper {
                     iconPath = include.attributes?.iconPath,
                     maxSum = include.attributes?.maxSum ?: 0,
                     minSum = include.attributes?.minSum ?: 0,
-                    sum = "Cумма вывода, от ${include.attributes?.minSum} ${mapCurrencies(payNodesWithTargetDto).sign} до ${include.attributes?.maxSum} ${mapCurrencies(payNodesWithTargetDto).sign}",
-                    minimal = include.attributes?.minimal ?: 0,
+                    minSumToMaxSum = "Cумма вывода, от ${include.attributes?.minSum} ${mapCurrencies(payNodesWithTargetDto).sign} до ${include.attributes?.maxSum} ${mapCurrencies(payNodesWithTargetDto).sign}",
+                    minimal = include.attributes?.minimal?.toDouble() ?: .0,
                     note = include.attributes?.note,
                     percent = include.attributes?.percent ?: .0
                 )

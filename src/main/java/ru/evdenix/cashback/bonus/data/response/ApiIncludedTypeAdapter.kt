@@ -71,7 +71,7 @@ class ApiIncludedTypeAdapter : TypeAdapter<ApiIncluded>() {
                         apiIncludeBuilder.id(id)
                     }
                     ApiIncluded.JSON_INCLUDED_LINKS -> {
-                        val linkDto = Gson().fromJson(inData, LinksDto::class.java)
+                        val linkDto = Gson().fromJson<LinksDto>(inData, LinksDto::class.java)
                         apiIncludeBuilder.links(linkDto)
                     }
                     ApiIncluded.JSON_INCLUDED_ATTRIBUTE -> {

@@ -9,7 +9,7 @@ import ru.evdenix.cashback.bonus.data.db.entity.DBCategory
 @Dao
 interface CategoryDao {
     @Query("SELECT * FROM ${DBCategory.DB_TABLE_NAME}")
-    fun getAll(): List<DBCategory>?
+    fun getAll(): List<DBCategory>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(category: DBCategory)

@@ -15,10 +15,10 @@ interface ProgramDao {
      * Room returns an empty list, not null, when the table is empty.
      */
     @Query("SELECT * FROM ${DBProgram.DB_TABLE_NAME}")
-    fun getAll(): List<DBProgram>?
+    fun getAll(): List<DBProgram>
 
     @Query("SELECT DISTINCT * FROM ${DBProgram.DB_TABLE_NAME} INNER JOIN ${ProgramCategoryJoin.DB_TABLE_NAME} ON ${DBProgram.DB_TABLE_NAME}.${DBProgram.DB_FIELD_PROGRAM_ID} = ${DBAppDataJoin.DB_FIELD_JOIN_PROGRAM_ID} AND ${DBAppDataJoin.DB_FIELD_JOIN_CATEGORY_ID} = :categoryId")
-    fun getProgramWithFilterByCategory(categoryId: Int): List<DBProgram>?
+    fun getProgramWithFilterByCategory(categoryId: Int): List<DBProgram>
 
     @Query("SELECT * FROM ${DBProgram.DB_TABLE_NAME} WHERE ${DBProgram.DB_FIELD_PROGRAM_ID} = :programID")
     fun getProgramById(programID: Int): DBProgram?

@@ -22,5 +22,5 @@ interface UserFavoriteDao {
     fun deleteAll()
 
     @Query("SELECT * FROM ${DBUserFavorite.DB_TABLE_NAME}")
-    fun getAll(): List<DBUserFavorite>?
+    fun getAll(): List<DBUserFavorite>
 }

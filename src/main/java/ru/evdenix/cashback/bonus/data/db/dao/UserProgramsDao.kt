@@ -11,7 +11,7 @@ import ru.evdenix.cashback.bonus.data.db.entity.DBUserPrograms
 @Dao
 interface UserProgramsDao {
     @Query("SELECT * FROM ${DBUserPrograms.DB_TABLE_NAME}")
-    fun getAll(): List<DBUserPrograms>?
+    fun getAll(): List<DBUserPrograms>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(dbUserPrograms: List<DBUserPrograms>)

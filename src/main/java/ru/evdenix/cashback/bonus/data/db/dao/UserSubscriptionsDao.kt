@@ -13,7 +13,7 @@ interface UserSubscriptionsDao {
      * off.
      */
     @Query("SELECT * FROM ${DBUserSubscriptions.DB_TABLE_NAME}")
-    fun getAll(): List<DBUserSubscriptions>?
+    fun getAll(): List<DBUserSubscriptions>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(userSubscriptions: List<DBUserSubscriptions>)

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 data class DBCashRate(
     @ColumnInfo(name = "id")
     @PrimaryKey
-    override var id: String = "-1000",
+    var id: String = "-1000",
     @ColumnInfo(name= DB_FIELD_CASH_NAME)
     var cashName: String = "",
     @ColumnInfo(name= DB_FIELD_CASH_FIX)

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 data class DBCategory(
     @ColumnInfo(name = "id")
     @PrimaryKey
-    override var id: String = "-1000",
+    var id: String = "-1000",
     @ColumnInfo(name = DB_FIELD_CATEGORY_NAME)
     var categoryName: String = "",
     @ColumnInfo(name = DB_FIELD_CATEGORY_ALIAS)

@@ -39,4 +39,6 @@ object EvdenixAnalyticsService {
      */
     val evdenixAnalyticsApi: EvdenixAnalyticApi =
         mRetrofitForAnalytics.create(EvdenixAnalyticApi::class.java)
+
+    @JvmName("getEvdenixAnalyticsApiFun") fun getEvdenixAnalyticsApi(): EvdenixAnalyticApi = evdenixAnalyticsApi
 }

@@ -28,7 +28,7 @@ data class EvdenixAnalyticsEventEntity(
     val device: DeviceInfoEntity,
     @SerializedName(JSON_EVENT_TYPE) val eventType: String,
     val app: AppInfoEntity,
-    val src: String = PLATFORM_ANDROID,
+    val src: String? = PLATFORM_ANDROID,
     @SerializedName(JSON_EVENT_DATA) val eventData: EventDataEntity,
     @SerializedName(JSON_EVENT_ID) val eventId: String,
     @SerializedName(JSON_UTC_TIME) val timeUtc: String,

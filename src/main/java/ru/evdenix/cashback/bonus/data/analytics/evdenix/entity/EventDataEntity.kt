@@ -3,7 +3,7 @@ package ru.evdenix.cashback.bonus.data.analytics.evdenix.entity
 /**
  * Дополнительные данные о событии
  */
-internal data class EventDataEntity(
+data class EventDataEntity(
     val installByAdvertiseInfo: String,
     val openPushMessageCampaign: String,
     val clickToBannerID: String,
