@@ -577,8 +577,8 @@ interface InternalApi {
     //program
     @GET("/api/json/1.0/programs?include=program_misc,categories,currencies&filter[noCashback]=0")
     fun getProgramsWithCategoriesCurrencies(
-            @Query("filter[id]") programIds: String,
-            @Query("page[cursor]") cursor: String,
+            @Query("filter[id]") programIds: String?,
+            @Query("page[cursor]") cursor: String?,
             @Query("filter[category]") categoryId: Int?
     ): Single<ProgramsDto>
 

@@ -86,7 +86,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
      * what the server receives.
      */
     override fun saveAvatar(file: File): Single<ResultChangeAvatarDto> {
-        return InternalApiService.internalApi.changeAvatar(file.toPart("avatar"))
+        return InternalApiService.internalApi.changeAvatar(file.toPart("avatar")!!)
     }
 
     // Изменение пароля
@@ -165,7 +165,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
             ApproveNewEmailRequest(
                 ApproveNewEmailData(
                     ApproveNewEmailAttributes(
-                        approvedTokenMail = approvedToken,
+                        token = approvedToken,
                         email = email
                     ),
                     ActionType.TYPE_CHANGE_EMAIL.type
@@ -183,7 +183,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
             BindEmailRequest(
                 BindEmailData(
                     BindEmailAttributes(
-                        mailToken = mailTokenApproved
+                        token = mailTokenApproved
                     ), ActionType.TYPE_CHANGE_EMAIL.type
                 )
             )
@@ -214,7 +214,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
                 PhoneRequestData(
                     attributes = PhoneRequestAttributes(
                         requestType = requestType,
-                        approvedToken = token
+                        token = token
                     )
                 )
             )
@@ -337,7 +337,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
      */
     override fun updateNickname(nickname: String): Single<Response<Any>> {
         return InternalApiService.internalApi.updateNickname(
-            nickname = ChangeNicknameRequest(
+            changeNicknameRequest = ChangeNicknameRequest(
                 NicknameData(NicknameAttributes(nickname), MainApp.userId)
             ),
             userId = MainApp.userId
@@ -363,7 +363,7 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
     }
 
     /**
-     * type is sent twice, as the call argument and as typeFirst in the body. typeSecond is always
+     * type is sent twice, as the call argument and as the id in the body. The body type is always
      * TYPE_FORGOT_PASSWORD_APPROVE.
      */
     override fun approvePassword(type: String, token: CharSequence, password: CharSequence): Single<OAuthDto> {
@@ -375,8 +375,8 @@ class PersonalDataCloudSourceImpl : PersonalDataCloudSource {
                         password = password.toString(),
                         token = token.toString()
                     ),
-                    typeFirst = type,
-                    typeSecond = ActionType.TYPE_FORGOT_PASSWORD_APPROVE.type
+                    id = type,
+                    type = ActionType.TYPE_FORGOT_PASSWORD_APPROVE.type
                 )
             )
         )

@@ -125,7 +125,7 @@ class ProgramCloudDataSourceImpl : ProgramCloudDataSource {
     override fun saveFavoriteStore(program: DomainProgram): Single<SaveFavoriteStoreDto> {
         return InternalApiService.internalApi.saveFavoriteProgram(
             userId=MainApp.userId,
-            body = SaveFavoriteStoreRequest(
+            saveFavoriteStoreRequest = SaveFavoriteStoreRequest(
                 listOf(
                     SaveFavoriteStoreData(
                         program.id.toString(),
@@ -143,7 +143,7 @@ class ProgramCloudDataSourceImpl : ProgramCloudDataSource {
     override fun removeFromFavoriteStore(program: DomainProgram): Single<SaveFavoriteStoreDto> {
         return InternalApiService.internalApi.removeFromFavoriteProgram(
             userId=MainApp.userId,
-            body = SaveFavoriteStoreRequest(
+            saveFavoriteStoreRequest = SaveFavoriteStoreRequest(
                 listOf(
                     SaveFavoriteStoreData(
                         program.id.toString(),

@@ -70,11 +70,11 @@ class SupportCloudDataSourceImpl : SupportCloudDataSource {
         // second fails, the names are file1 and file2.
         var name = 1
         uris.forEach {
-            val path = getPathFromURI(it, context = MainApp.context)
+            val path = it.getPathFromURI(context = MainApp.context)
             if (path != null) {
                 val file = File(path)
                 if (file.isFile) {
-                    toPart(file, "file$name")?.let { file ->
+                    file.toPart("file$name")?.let { file ->
                         files.add(file)
                         name++
                     }

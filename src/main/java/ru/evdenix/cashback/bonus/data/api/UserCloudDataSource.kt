@@ -32,48 +32,47 @@ import ru.evdenix.cashback.bonus.domain.models.DomainOAuthData
 interface UserCloudDataSource {
 
     /**
-     * oldOAuthData may be null, and the result is nullable, so callers must handle a missing
-     * OAuthDto.
+     * The result is nullable, so callers must handle a missing OAuthDto.
      */
-    fun refreshOAuthData(oldOAuthData: DomainOAuthData?): OAuthDto?
+    fun refreshOAuthData(oldOAuthData: DomainOAuthData): OAuthDto?
 
     fun getUserData(): UsersDto?
 
-    fun isUserExist(login: CharSequence?): Single<UserExistsInfoDto?>
+    fun isUserExist(login: CharSequence): Single<UserExistsInfoDto>
 
     /**
-     * Both credentials are nullable, and so is the returned OAuthDto.
+     * The returned OAuthDto is nullable.
      */
-    fun signIn(login: CharSequence?, password: CharSequence?): OAuthDto?
+    fun signIn(login: CharSequence, password: CharSequence): OAuthDto?
 
-    fun signInByPhone(login: CharSequence?): Single<AuthDto?>
+    fun signInByPhone(login: CharSequence): Single<AuthDto>
 
-    fun authPhoneApprove(code: String, phoneSignInToken: CharSequence?): Single<OAuthDto?>
+    fun authPhoneApprove(code: String, phoneSignInToken: CharSequence): Single<OAuthDto>
 
-    fun registerByEmail(email: CharSequence?, password: CharSequence?): Single<OAuthDto?>
+    fun registerByEmail(email: CharSequence, password: CharSequence): Single<OAuthDto>
 
-    fun registerByEmailGetOAuth(token: CharSequence?): Single<OAuthDto?>
+    fun registerByEmailGetOAuth(token: CharSequence): Single<OAuthDto>
 
-    fun registerByPhone(phone: CharSequence?): Single<AuthDto?>
+    fun registerByPhone(phone: CharSequence): Single<AuthDto>
 
-    fun registerByPhoneGetOAuth(smsCode: CharSequence?, token: CharSequence?): Single<OAuthDto?>
+    fun registerByPhoneGetOAuth(smsCode: CharSequence, token: CharSequence): Single<OAuthDto>
 
-    fun rememberPassByEmail(email: CharSequence?): Single<ForgotPassDto?>
+    fun rememberPassByEmail(email: CharSequence): Single<ForgotPassDto>
 
-    fun rememberPassApprove(token: CharSequence?): Single<RememberPassApproveDto?>
+    fun rememberPassApprove(token: CharSequence): Single<RememberPassApproveDto>
 
-    fun sentSmsCode(phone: String, phoneRegToken: String): Single<SentSmsCodeDto?>
+    fun sentSmsCode(phone: String, phoneRegToken: String): Single<SentSmsCodeDto>
 
-    fun sentSmsCodeAuthPhone(phone: String, phoneSignInToken: CharSequence?): Single<SentSmsCodeDto?>
+    fun sentSmsCodeAuthPhone(phone: String, phoneSignInToken: CharSequence): Single<SentSmsCodeDto>
 
     /**
-     * Unlike signIn, this declares a non-null OAuthDto.
+     * Like signIn, this returns a nullable OAuthDto.
      */
-    fun signInSocial(url: String): OAuthDto
+    fun signInSocial(url: String): OAuthDto?
 
-    fun getUserBalance(): Single<UserBalanceDto?>
+    fun getUserBalance(): Single<UserBalanceDto>
 
-    fun getUserPrograms(): Single<UserClicksDto?>
+    fun getUserPrograms(): Single<UserClicksDto>
 
     fun getPayouts(): Single<UserPayoutsDto>
 

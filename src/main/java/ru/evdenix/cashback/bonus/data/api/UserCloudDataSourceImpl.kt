@@ -107,7 +107,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         // server this is a sign-in code. The token is converted to String so it serializes as
         // text.
         return InternalApiService.internalApi.sentSmsCodeAuthPhone(
-            phone = phone,
+            id = phone,
             SentSmsCodeAgainRequest(
                 SentSmsCodeAgainData(
                     SentSmsCodeAgainAttributes(phone, phoneSignInToken.toString()),
@@ -138,8 +138,8 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.signInByLoginPass(
             OAuthBodyDataRequest(
                 ApiOAuthBody(
-                    type = ActionType.TYPE_OAUTH.type, attr = ApiOAuthAttrBody(
-                        username = login.toString(), password = password.toString()
+                    type = ActionType.TYPE_OAUTH.type, attribute = ApiOAuthAttrBody(
+                        login = login.toString(), pwd = password.toString()
                     )
                 ),
             )
@@ -163,7 +163,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         // Blocking like signIn: null on a non-2xx response, IOException on network failure.
         return InternalApiService.internalApi.signInBySocialLink(
             SignInSocialRequest(
-                ApiSignInSocialBody(attributes = ApiSignInSocialAttrBody(url))
+                ApiSignInSocialBody(attribute = ApiSignInSocialAttrBody(url))
             )
         ).execute().body()
     }
@@ -179,7 +179,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
             RegisterByPhoneOAuthRequest(
                 ApiRegisterByPhoneOAuthData(
                     type = ActionType.TYPE_REG_PHONE_APPROVE.type,
-                    attr = ApiRegisterByPhoneOAuthAttr(
+                    attributes = ApiRegisterByPhoneOAuthAttr(
                         phone_register_token = token.toString(), sms_code = smsCode.toString()
                     )
                 )
@@ -195,7 +195,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
             RegisterByPhoneOAuthRequest(
                 ApiRegisterByPhoneOAuthData(
                     type = ActionType.TYPE_AUTH_PHONE_APPROVE.type,
-                    attr = ApiRegisterByPhoneOAuthAttr(
+                    attributes = ApiRegisterByPhoneOAuthAttr(
                         phone_register_token = phoneSignInToken.toString(),
                         sms_code = code
                     )
@@ -224,7 +224,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.registerByPhone(
             RegisterByPhoneRequest(
                 ApiRegisterByPhoneData(
-                    attributes = ApiRegisterByPhoneAttributes(phone = phone.toString()),
+                    attributes = ApiRegisterByPhoneAttributes(login = phone.toString()),
                     type = ActionType.TYPE_REG_PHONE.type
                 )
             )
@@ -241,7 +241,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
             OAuthBodyDataRequest(
                 ApiOAuthBody(
                     type = ActionType.TYPE_REG_EMAIL.type,
-                    attr = ApiOAuthAttrBody(email.toString(), password.toString())
+                    attribute = ApiOAuthAttrBody(email.toString(), password.toString())
                 )
             )
         )
@@ -251,7 +251,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.forgotPassByEmail(
             ForgotPassByEmailRequest(
                 ApiForgotPassByEmailBody(
-                    attributes = ApiForgotPassByEmailAttr(email = email.toString())
+                    attribute = ApiForgotPassByEmailAttr(email = email.toString())
                 )
             )
         )
@@ -261,7 +261,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.forgotPassApprove(
             ForgotPassApproveRequest(
                 ApiForgotPassApproveBody(
-                    attributes = ApiForgotPassApproveBodyAttr(token = token.toString())
+                    attribute = ApiForgotPassApproveBodyAttr(approveToken = token.toString())
                 )
             )
         )
@@ -271,7 +271,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         // Blocking; a missing body (non-2xx response) is replaced by a fallback object so callers
         // never see null. A network IOException still propagates.
         return InternalApiService.internalApi.getSocialLinks().execute().body()
-            ?: SocialLinkDto(null, 1, null)
+            ?: SocialLinkDto()
     }
 
     override fun isUserExist(login: CharSequence): Single<UserExistsInfoDto> {
@@ -279,8 +279,8 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.isUserExist(
             UserExistsInfoRequest(
                 UserExistsInfoDataRequest(
-                    attributes = UserExistsAttrRequest(
-                        username = login
+                    attr = UserExistsAttrRequest(
+                        login = login
                     ), type = ActionType.TYPE_USER_EXISTS.type
                 )
             )
@@ -293,8 +293,8 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         return InternalApiService.internalApi.refreshOAuthData(
             RefreshOAuthBodyRequest(
                 ApiRefreshOAuthBody(
-                    attributes = ApiRefreshOAuthAttrBody(
-                        refresh_token = oldOAuthData.refreshToken
+                    attribute = ApiRefreshOAuthAttrBody(
+                        refreshToken = oldOAuthData.refreshToken
                     )
                 )
             )
@@ -377,7 +377,7 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
         // Same fallback pattern as getSocialLink: a non-2xx response yields a placeholder object,
         // not null.
         return InternalApiService.internalApi.getSubscriptions().execute().body()
-            ?: SubscriptionDto(null, 1, null)
+            ?: SubscriptionDto()
     }
 
     override fun sentLetter(
@@ -391,8 +391,8 @@ class UserCloudDataSourceImpl : UserCloudDataSource {
             ApproveNewEmailRequest(
                 ApproveNewEmailData(
                     attributes = ApproveNewEmailAttributes(
-                        new_email_token = newMailToken,
-                        new_email = email
+                        token = newMailToken,
+                        email = email
                     ),
                     type = ActionType.TYPE_APPROVE_NEW_EMAIL.type
                 )

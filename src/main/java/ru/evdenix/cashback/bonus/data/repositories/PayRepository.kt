@@ -30,7 +30,7 @@ interface PayRepository {
   fun validatePayoutFields(targetId: String, payFields: Map<String, String>): Single<Response<BasicResponseError>>
   fun validatePayoutAmounts(targetId: String, payFields: Map<String, String>): Single<Response<BasicResponseError>>
   fun createPayout(targetId: String): Single<PayoutDto>
-  fun sentSmsCode(payoutId: String, requestToken: String): Single<Response<BasicResponseError>>
+  fun sentSmsCode(payoutId: String?, requestToken: String): Single<Response<BasicResponseError>>
   fun confirmSmsCode(code: String, requestToken: String): Single<ConfirmSmsCodeDto>
   fun confirmPayout(payoutId: String, payoutTokenApproved: String): Single<PayoutDto>
 

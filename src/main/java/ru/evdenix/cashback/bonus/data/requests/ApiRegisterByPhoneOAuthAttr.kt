@@ -4,6 +4,6 @@ package ru.evdenix.cashback.bonus.data.requests
  * Carries token and code together; either may be null.
  */
 class ApiRegisterByPhoneOAuthAttr(
-    val token: String?,
-    val code: String?
+    val phone_register_token: String?,
+    val sms_code: String?
 )

@@ -73,9 +73,22 @@ fun Context.isInternetAvailable(): Boolean {
 }
 
 /**
+ * The same check for callers that pass the context as an argument.
+ */
+@JvmName("isInternetAvailableFor")
+fun isInternetAvailable(context: Context): Boolean = context.isInternetAvailable()
+
+/**
  * True only when the package has a launch intent, so an installed app without a launcher activity
  * counts as not installed.
  */
 fun Context.isProgramAppInstalled(packageName: String): Boolean {
     return this.packageManager?.getLaunchIntentForPackage(packageName) != null
 }
+
+/**
+ * The same check for callers that pass the context as an argument.
+ */
+@JvmName("isProgramAppInstalledFor")
+fun isProgramAppInstalled(context: Context, packageName: String): Boolean =
+    context.isProgramAppInstalled(packageName)
