@@ -32,7 +32,7 @@ interface SupportThemesMapper {
     /**
      * Takes only the response's included list, not the whole topics DTO.
      */
-    fun mapSupportFieldsResponseToDB(included: List<SupportTopicsIncluded>): List<DBSupportTicketField>
+    fun mapSupportFieldsResponseToDB(included: List<SupportTopicsIncluded>?): List<DBSupportTicketField>
     fun mapSupportTopicsResponseToDB(supportTopics: SupportTopicsDto): List<DBSupportTopics>
     fun mapSupportTicketStatusesResponseToDB(supportTicketStatuses: SupportTicketStatusDto): List<DBSupportTicketStatus>
     fun mapApiUserProgramsToDbUserPrograms(userPrograms: UserClicksDto): List<DBUserPrograms>

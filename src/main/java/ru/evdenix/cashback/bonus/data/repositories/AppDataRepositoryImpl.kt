@@ -53,7 +53,7 @@ class AppDataRepositoryImpl(
             // The listener fires once, so the Single gets exactly one terminal event.
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    emitter.onSuccess(task.result)
+                    emitter.onSuccess(task.result!!)
                 } else {
                     // A failed task may carry no exception; a generic one is emitted so the Single
                     // still terminates.

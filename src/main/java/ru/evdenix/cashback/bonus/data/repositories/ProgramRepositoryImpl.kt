@@ -56,9 +56,9 @@ class ProgramRepositoryImpl(
                 }
                 .map { dto ->
                     return@map mapper.mapApiProgramDataToDomainProgram(
-                        data = dto,
-                        currentCategory = currentCategoryId,
-                        favoritePrograms = cache.getFavoriteProgramsIds()
+                        programs = dto,
+                        currentCategoryId = currentCategoryId,
+                        listFavoritesProgram = cache.getFavoriteProgramsIds()
                     )
                 }
         }
@@ -73,7 +73,7 @@ class ProgramRepositoryImpl(
         return if (favoritePrograms.isEmpty()) {
             api.getProgramsWithCategoriesCurrencies(
                 favoritePrograms = favoritePrograms,
-                currentCategory = currentCategoryId.positiveOrNull()
+                categoryId = currentCategoryId.positiveOrNull()
             )
         } else {
             // zip subscribes to both requests, and if either one fails the whole result fails, so
@@ -82,7 +82,7 @@ class ProgramRepositoryImpl(
                 getFavoritePrograms(currentCategoryId.positiveOrNull()),
                 api.getProgramsWithCategoriesCurrencies(
                     favoritePrograms = favoritePrograms,
-                    currentCategory = currentCategoryId.positiveOrNull()
+                    categoryId = currentCategoryId.positiveOrNull()
                 ),
                 { favorites, programs -> mapPrograms(favorites, programs) }
             )
@@ -97,8 +97,8 @@ class ProgramRepositoryImpl(
         return Single.fromCallable { cache.getFavoriteProgramsIds() }
             .flatMap { userFavorites ->
                 return@flatMap api.getProgramsWithCategoriesCurrencies(
-                    filterIds = userFavorites.joinToString { it.favoriteId },
-                    currentCategory = categoryId
+                    programIds = userFavorites.joinToString { it.favoriteId },
+                    categoryId = categoryId
                 )
             }
     }
@@ -139,16 +139,16 @@ class ProgramRepositoryImpl(
         return Single.fromCallable { cache.getFavoriteProgramsIds() }
             .flatMap { favoriteProgramsIds ->
                 api.getProgramsWithCategoriesCurrencies(
-                    scrollCursor = cursor,
+                    cursor = cursor,
                     favoritePrograms = favoriteProgramsIds,
-                    currentCategory = currentCategoryId.positiveOrNull()
+                    categoryId = currentCategoryId.positiveOrNull()
                 )
                     .doAfterSuccess { dto -> savePrograms(dto) }
                     .map { dto ->
                         return@map mapper.mapApiProgramDataToDomainProgram(
-                            data = dto,
-                            currentCategory = currentCategoryId,
-                            favoritePrograms = favoriteProgramsIds
+                            programs = dto,
+                            currentCategoryId = currentCategoryId,
+                            listFavoritesProgram = favoriteProgramsIds
                         )
                     }
             }
@@ -161,7 +161,7 @@ class ProgramRepositoryImpl(
             }
 
     override fun getBanners(): List<DomainBanner> =
-        mapper.mapListBanner(api.getListBanner())
+        mapper.mapListBanner(api.getListBanner()).orEmpty()
 
     /**
      * The cache is tried first. On a miss, the API is called synchronously on the caller's thread.
@@ -287,7 +287,7 @@ class ProgramRepositoryImpl(
                 // Categories are saved as a side effect, and null data is saved as an empty list.
                 // The response itself passes through unchanged.
                 cache.saveCategories(
-                    dbCategories = mapper.mapCategoriesToDbCategories(it.data.orEmpty()),
+                    categories = mapper.mapCategoriesToDbCategories(it.data.orEmpty()),
                 )
                 return@flatMap Single.just(it)
             }

@@ -48,9 +48,9 @@ class SupportRepositoryImpl(
         // the Single fails instead of returning the fetched themes.
         cloud.getSupportThemes()
             .flatMap { apiResponse ->
-                cache.saveSupportThemes(themes = mapper.mapSupportTopicsResponseToDB(apiResponse))
+                cache.saveSupportThemes(list = mapper.mapSupportTopicsResponseToDB(apiResponse))
                 cache.saveSupportFields(
-                    fields = mapper.mapSupportFieldsResponseToDB(apiResponse.included)
+                    supportFields = mapper.mapSupportFieldsResponseToDB(apiResponse.included)
                 )
                 Single.just(mapper.mapSupportThemesToSupportThemesPresModel(apiResponse))
             }
@@ -64,7 +64,7 @@ class SupportRepositoryImpl(
     override fun updateTickets(): Single<List<TicketsPresentModel>> {
         return cloud.getTickets()
             .flatMap { apiResponse ->
-                cache.updateTickets(tickets = mapper.mapListTicketApiToDb(apiResponse.data))
+                cache.updateTickets(newListTickets = mapper.mapListTicketApiToDb(apiResponse.data))
                 // The result is re-read from the cache after the update, so it shows the stored
                 // rows rather than the raw response.
                 cache.getTickets()
@@ -110,9 +110,9 @@ class SupportRepositoryImpl(
         cloud.uploadFiles(uris).flatMap { uploadFilesResponse ->
             val ids = uploadFilesResponse.files.map { it.id }
             cloud.createTicket(
-                subject = fields,
-                theme = themeId,
-                attachments = ids
+                fields = fields,
+                themeId = themeId,
+                files = ids
             )
                 .flatMap {
                     cache.saveTicket(

@@ -98,7 +98,7 @@ class UserDataRepositoryImpl(
     override fun loadAndSaveUserData(): Boolean {
         val userData = userCloudDataSource.getUserData()
         //save user id in SP
-        mSPDataStore.userIdData = userData?.data?.get(0)?.id ?: ""
+        mSPDataStore.setUserIdData(userData?.data?.get(0)?.id ?: "")
 
         val subscriptionResponse: SubscriptionDto = userCloudDataSource.getSubscriptions()
         // Missing subscription ids or labels are stored as empty strings, so every cloud entry
@@ -147,14 +147,14 @@ class UserDataRepositoryImpl(
      * one dot or the index lookup throws.
      */
     override fun isTokenExpired(): Boolean {
-        val jwt = mSPDataStore.userToken.split(".")
+        val jwt = mSPDataStore.getUserToken().split(".")
         // The payload segment must decode to a JSON object, or asJsonObject throws.
         val jsonObject = JsonParser.parseString(decodeFromBase64(jwt[1])).asJsonObject
         val tokenData = Gson().fromJson(jsonObject, TokenData::class.java)
         // "exp" and the current time are both in seconds, and the stored offset is added to now,
         // so a token counts as expired that many seconds early. For example, exp 1000, now 900 and
         // offset 120 gives 1000 <= 1020, so it is expired.
-        return tokenData.exp.toLong() <= (System.currentTimeMillis() / 1000) + mSPDataStore.oAuthDataEntity.data.offset
+        return tokenData.exp.toLong() <= (System.currentTimeMillis() / 1000) + mSPDataStore.getOAuthDataEntity().data.offset
     }
 
     /**
@@ -162,7 +162,7 @@ class UserDataRepositoryImpl(
      * that separately.
      */
     override fun isOAuthDataValid(): Boolean {
-        return mSPDataStore.oAuthDataEntity.data.isDataValid()
+        return mSPDataStore.getOAuthDataEntity().data.isDataValid()
     }
 
     /**
@@ -171,7 +171,7 @@ class UserDataRepositoryImpl(
      */
     @Throws(IOException::class)
     override fun refreshOAuthData() {
-        val oAuthData = mSPDataStore.oAuthDataEntity
+        val oAuthData = mSPDataStore.getOAuthDataEntity()
         val oAuthDataEntity = mapper.mapOAuth(userCloudDataSource.refreshOAuthData(oAuthData.data))
         if (oAuthDataEntity.data.isDataValid()) {
             saveOAuthData(oAuthDataEntity.data)
@@ -189,7 +189,7 @@ class UserDataRepositoryImpl(
     }
 
     override fun saveOAuthData(oAuthData: DomainOAuthData) {
-        mSPDataStore.oAuthData = oAuthData
+        mSPDataStore.setOAuthData(oAuthData)
     }
 
     override fun approveSmsCode(smsCode: CharSequence, tokenWithTimer: CharSequence): Single<ForgotPassDto> {
@@ -211,10 +211,10 @@ class UserDataRepositoryImpl(
     override fun getFeedbackData(): Single<FeedbackData> {
         return Single.just(
             FeedbackData(
-                message = mSPDataStore.feedbackMessage,
-                grade = mSPDataStore.feedbackGrade,
-                date = mSPDataStore.feedbackDate,
-                showFeedbackDialog = mSPDataStore.dataIsFeedbackDialogWasShown
+                message = mSPDataStore.getFeedbackMessage(),
+                grade = mSPDataStore.getFeedbackGrade(),
+                date = mSPDataStore.getFeedbackDate(),
+                isFeedbackWasShownOldVersion = mSPDataStore.getDataIsFeedbackDialogWasShown()
             )
         )
     }

@@ -205,11 +205,11 @@ class SPDataStore {
     /**
      * Defaults to true, so pushes count as enabled until the user turns them off.
      */
-    fun getPushEnabledState() = mSPHelper.getAppSetting(MainApp.getApplicationContext())
-        .getBoolean(APP_SETTINGS_IS_PUSH_ENABLED, true)
-
-    fun setPushEnabledState(value: Boolean) = mSPHelper.getAppSetting(MainApp.getApplicationContext())
-        .edit()
-        .putBoolean(APP_SETTINGS_IS_PUSH_ENABLED, value)
-        .apply()
+    var pushEnabledState: Boolean
+        get() = mSPHelper.getAppSetting(MainApp.getApplicationContext())
+            .getBoolean(APP_SETTINGS_IS_PUSH_ENABLED, true)
+        set(value) = mSPHelper.getAppSetting(MainApp.getApplicationContext())
+            .edit()
+            .putBoolean(APP_SETTINGS_IS_PUSH_ENABLED, value)
+            .apply()
 }

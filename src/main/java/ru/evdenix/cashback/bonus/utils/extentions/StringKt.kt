@@ -12,6 +12,12 @@ fun String.stringToInt(): Int = try {
     0
 }
 
+/**
+ * The same parse for callers that pass the string as an argument.
+ */
+@JvmName("stringToIntOf")
+fun stringToInt(value: String): Int = value.stringToInt()
+
 fun String.stringToLong(): Long = try {
     this.toLong()
 } catch (exception: Exception) {
