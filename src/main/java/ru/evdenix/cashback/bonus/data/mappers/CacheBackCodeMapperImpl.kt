@@ -15,7 +15,7 @@ class CacheBackCodeMapperImpl : CacheBackCodeMapper {
         // programs yields three entries. A null data list yields an empty result.
         cashBackCodes.data?.forEach { data ->
             data.relationships.programs.data?.forEach { dataProgram ->
-                val programMisc = data.relationships.program_misc.data?.firstOrNull { it.id?.stringToInt() == dataProgram.id?.stringToInt() }
+                val programMisc = data.relationships.program_misc.data?.firstOrNull { it?.id?.stringToInt() == dataProgram?.id?.stringToInt() }
 
                 val id = data.id?.toInt() ?: 0
                 // Falls back to 0 when the code has no program_misc entries.
@@ -41,11 +41,11 @@ class CacheBackCodeMapperImpl : CacheBackCodeMapper {
 
                 val cacheBackCode = DomainCacheBackCode(
                     id = id,
-                    programMiscId = programMiscId,
-                    title = title,
-                    logoUrl = imageUrl,
-                    description = description,
-                    validityDate = date,
+                    programId = programMiscId,
+                    name = title,
+                    logo = imageUrl,
+                    programDescription = description,
+                    expired = date,
                     isActive = isActive,
                 )
                 cacheBackCodes.add(cacheBackCode)

@@ -5,19 +5,19 @@ import ru.evdenix.cashback.bonus.domain.models.UserDataPresModel
 
 class DBUserInfoToUserDataPresMapperImpl : DBUserInfoToUserDataPresMapper {
     /**
-     * Fields are copied one to one under new names: userId to id, avatarPath to avatarUrl,
-     * emailApproved to emailVerified.
+     * Fields are copied one to one, some under new names: avatarPath to avatar, isFromSocnet to
+     * fromSocNet.
      */
     override fun map(userInfo: DBUserInfo) =
         UserDataPresModel(
             login = userInfo.login,
-            id = userInfo.userId,
-            nickname = userInfo.nickname,
-            avatarUrl = userInfo.avatarPath,
+            userId = userInfo.userId,
+            nickName = userInfo.nickname,
+            avatar = userInfo.avatarPath,
             email = userInfo.email,
             phone = userInfo.phone,
-            socnet = userInfo.isFromSocnet,
-            password = userInfo.hasPassword,
-            emailVerified = userInfo.emailApproved
+            fromSocNet = userInfo.isFromSocnet,
+            hasPassword = userInfo.hasPassword,
+            emailApproved = userInfo.emailApproved
         )
 }

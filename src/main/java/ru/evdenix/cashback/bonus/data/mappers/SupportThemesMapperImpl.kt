@@ -47,7 +47,7 @@ class SupportThemesMapperImpl : SupportThemesMapper {
     }
 
     private fun mapFields(
-        data: List<RelationshipDataDto>?,
+        data: List<RelationshipDataDto?>?,
         supportThemes: SupportTopicsDto
     ): List<TicketFieldPresModel> {
         // Every relationship is matched against every included entry, so fields keep the
@@ -56,7 +56,7 @@ class SupportThemesMapperImpl : SupportThemesMapper {
         return mutableListOf<TicketFieldPresModel>().also { resultList ->
             data?.forEach { dataItem ->
                 supportThemes.included?.forEach { fieldItem ->
-                    if (dataItem.id == fieldItem.id) { // если айди филда из отношений совпадает с айди поля из данных
+                    if (dataItem?.id == fieldItem.id) { // если айди филда из отношений совпадает с айди поля из данных
                         resultList.add(TicketFieldPresModel(
                             fieldItem.id ?: "",
                             fieldItem.attributes?.fieldType,
@@ -215,9 +215,9 @@ class SupportThemesMapperImpl : SupportThemesMapper {
     override fun mapSupportTicketStatusesResponseToDB(supportTicketStatuses: SupportTicketStatusDto): List<DBSupportTicketStatus> {
         return supportTicketStatuses.data.map {
             DBSupportTicketStatus(
-                it.id ?: "",
-                it.attributes.label ?: "",
-                it.attributes.iconName ?: ""
+                it?.id ?: "",
+                it?.attributes?.label ?: "",
+                it?.attributes?.iconName ?: ""
             )
         }
     }

@@ -33,7 +33,7 @@ import ru.evdenix.cashback.bonus.domain.models.UserProgramsPresModel
  * Converts network DTOs and database entities into domain and presentation models.
  */
 interface UserMapper {
-    fun mapOAuth(oAuthDto: OAuthDto): DomainOAuthDataEntity
+    fun mapOAuth(oAuthDto: OAuthDto?): DomainOAuthDataEntity
     fun mapSentSmsCodeResponseToDomainPhoneRegToken(sentSmsCodeDto: SentSmsCodeDto): DomainPhoneRegToken
     fun mapDBUserProgramsToUserProgramsPresModel(dbUserPrograms: List<DBUserPrograms>): UserProgramsPresModel
     /**
@@ -55,7 +55,7 @@ interface UserMapper {
      * The ticket id is passed as its own argument rather than being read from apiUserTicket.
      */
     fun mapApiUserTicketToDB(id: String, apiUserTicket: ApiUserTicket): DBUserTicket
-    fun mapUserDataToDB(usersDto: UsersDto): DBUserData
+    fun mapUserDataToDB(usersDto: UsersDto?): DBUserData
     /**
      * Both this method and mapAccountBalance produce List<DomainAccountData>. This one reads the
      * network response, and the other reads stored rows.

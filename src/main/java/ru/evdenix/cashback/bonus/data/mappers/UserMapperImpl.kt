@@ -85,7 +85,7 @@ class UserMapperImpl : UserMapper {
             mapUserListIncluded(usersDto?.included ?: emptyList())
         return DBUserData(
             userInfo = mapInfo,
-            userIncluded = mapIncluded
+            listUserIncluded = mapIncluded
         )
     }
 
@@ -93,14 +93,14 @@ class UserMapperImpl : UserMapper {
         val dataEntity = DomainOAuthData(
             accessToken = oAuthDto?.data?.attributes?.accessToken ?: "",
             refreshToken = oAuthDto?.data?.attributes?.refreshToken ?: "",
-            timeOffsetToken = if ((oAuthDto?.data?.attributes?.accessToken ?: "").isNotEmpty())
+            offset = if ((oAuthDto?.data?.attributes?.accessToken ?: "").isNotEmpty())
                 countTimeOffset(oAuthDto?.data?.attributes?.accessToken ?: "") ?: 0L
             else 0L,
             login = oAuthDto?.data?.attributes?.login ?: ""
         )
         // Absent access token, refresh token or login all become "".
         return DomainOAuthDataEntity(
-            authData = dataEntity
+            data = dataEntity
         )
     }
 
@@ -122,9 +122,9 @@ class UserMapperImpl : UserMapper {
         listBalance.forEach { dbUserBalance ->
             domainList.add(
                 DomainAccountData(
-                    poolName = dbUserBalance.balanceId,
-                    waitValue = dbUserBalance.waiting + " " + getSign(dbUserBalance.balanceId),
-                    availableValue = dbUserBalance.available + " " + getSign(dbUserBalance.balanceId)
+                    balanceId = dbUserBalance.balanceId,
+                    waiting = dbUserBalance.waiting + " " + getSign(dbUserBalance.balanceId),
+                    available = dbUserBalance.available + " " + getSign(dbUserBalance.balanceId)
                 )
             )
         }
@@ -182,10 +182,10 @@ class UserMapperImpl : UserMapper {
         )
     }
 
-    override fun mapUserExistsInfoEntity(userExistInfo: UserExistsInfoDto): DomainUserExistsInfo {
+    override fun mapUserExistsInfoEntity(userExistInfo: UserExistsInfoDto?): DomainUserExistsInfo {
         // A missing status maps to the literal "none".
         return DomainUserExistsInfo(
-            userExistInfo.data?.attr?.status ?: "none"
+            userExistInfo?.data?.attr?.status ?: "none"
         )
     }
 
@@ -205,7 +205,7 @@ class UserMapperImpl : UserMapper {
 
     private fun mapSocialLink(socialLinkDto: SocialLinkDataDto): DomainSocialLinkData {
         return DomainSocialLinkData(
-            id = socialLinkDto.id ?: "",
+            typeSocial = socialLinkDto.id ?: "",
             siteLink = socialLinkDto.attributes.siteLink ?: "",
             webViewLink = socialLinkDto.attributes.webViewLink ?: "",
             appLink = socialLinkDto.attributes.appLink ?: ""
@@ -240,17 +240,17 @@ class UserMapperImpl : UserMapper {
     ): DBUserInfo {
         // Every absent field falls back to "" or false, so DBUserInfo never receives a null.
         return DBUserInfo(
-            id = userId,
+            userId = userId,
             login = userInfo?.login ?: "",
             email = userInfo?.email ?: "",
-            nikName = userInfo?.nickname ?: "",
+            nickname = userInfo?.nickname ?: "",
             phone = userInfo?.phone ?: "",
-            isFromSoc = userInfo?.isFromSocnet ?: false,
-            avatar = userInfo?.avatarPath ?: "",
+            isFromSocnet = userInfo?.isFromSocnet ?: false,
+            avatarPath = userInfo?.avatarPath ?: "",
             isAdmin = userInfo?.isAdmin ?: false,
-            isHasPassword = userInfo?.hasPassword ?: false,
-            selfInfoUrl = userSelfLink,
-            isEmailApproved = userInfo?.emailApproved ?: false
+            hasPassword = userInfo?.hasPassword ?: false,
+            selfLink = userSelfLink,
+            emailApproved = userInfo?.emailApproved ?: false
         )
     }
 
@@ -312,7 +312,7 @@ class UserMapperImpl : UserMapper {
      */
     private fun mapUserSubscriptions(id: String): DBIncludedEntity {
         return DBUserSubscriptions(
-            uuid = id
+            id = id
         )
     }
 
@@ -331,7 +331,7 @@ class UserMapperImpl : UserMapper {
             dateStamp = apiUserNotify.dateStamp ?: 0,
             title = apiUserNotify.title ?: "",
             body = apiUserNotify.body ?: "",
-            hasReaded = apiUserNotify.isReaded
+            isReaded = apiUserNotify.isReaded
         )
     }
 
@@ -346,9 +346,9 @@ class UserMapperImpl : UserMapper {
     private fun mapUserClick(id: String, apiUserClick: ApiUserClick?): DBIncludedEntity {
         return DBUserClick(
             clickId = id,
-            timeStamp = apiUserClick?.clickStamp ?: 0,
+            clickStamp = apiUserClick?.clickStamp ?: 0,
             programId = apiUserClick?.programId ?: 0,
-            logoPath = apiUserClick?.logoURL ?: ""
+            logoURL = apiUserClick?.logoURL ?: ""
         )
     }
 
@@ -361,9 +361,9 @@ class UserMapperImpl : UserMapper {
             saleId = id,
             orderId = apiUserSale?.orderId ?: "",
             programId = apiUserSale?.programId ?: 0,
-            programLogo = apiUserSale?.programLogoPath ?: "",
-            saleDate = apiUserSale?.saleStamp ?: 0,
-            approve = apiUserSale?.approveStamp ?: 0,
+            programLogoPath = apiUserSale?.programLogoPath ?: "",
+            saleStamp = apiUserSale?.saleStamp ?: 0,
+            approveStamp = apiUserSale?.approveStamp ?: 0,
             moneyStamp = apiUserSale?.moneyStamp ?: 0,
             updateStamp = apiUserSale?.updateStamp ?: 0,
             amount = apiUserSale?.amount ?: "",
@@ -373,7 +373,7 @@ class UserMapperImpl : UserMapper {
             cashbackRate = apiUserSale?.cashbackRate ?: "",
             cashbackRateType = apiUserSale?.cashbackRateType ?: "",
             statusId = apiUserSale?.statusId ?: 0,
-            listUserSaleBasket = mapListUserSaleBasket(
+            listBasket = mapListUserSaleBasket(
                 id,
                 apiUserSale?.listBasketDto ?: emptyList<BasketDto>()
             )
@@ -397,8 +397,7 @@ class UserMapperImpl : UserMapper {
     }
 
     /**
-     * Every basket row carries the parent sale's id as saleId. The DTO price is stored as
-     * basePrice, and cashback as cashbackConvertedValue.
+     * Every basket row carries the parent sale's id as saleId.
      */
     private fun mapSaleBasket(saleId: String, basketDto: BasketDto): DBUserSaleBasket {
         return DBUserSaleBasket(
@@ -406,24 +405,24 @@ class UserMapperImpl : UserMapper {
             article = basketDto.article ?: "",
             name = basketDto.name ?: "",
             amount = basketDto.amount ?: "",
-            basePrice = basketDto.price ?: "",
+            price = basketDto.price ?: "",
             quantity = basketDto.quantity ?: "",
             cashbackRate = basketDto.cashbackRate ?: "",
             cashbackRateType = basketDto.cashbackRateType ?: "",
-            cashbackConvertedValue = basketDto.cashback ?: "",
-            basketStatus = basketDto.statusId ?: 0
+            cashback = basketDto.cashback ?: "",
+            statusId = basketDto.statusId ?: 0
         )
     }
 
     private fun mapUserPayout(id: String, apiUserPayout: ApiUserPayout?): DBIncludedEntity {
         return DBUserPayout(
             payoutId = id,
-            dateTimeStamp = apiUserPayout?.payoutStamp ?: 0,
+            payoutStamp = apiUserPayout?.payoutStamp ?: 0,
             account = apiUserPayout?.account ?: "",
             amount = apiUserPayout?.amount ?: "",
-            comission = apiUserPayout?.commission ?: "",
+            commission = apiUserPayout?.commission ?: "",
             targetId = apiUserPayout?.targetId ?: 0,
-            payoutsStatus = apiUserPayout?.statusId ?: 0
+            statusId = apiUserPayout?.statusId ?: 0
         )
     }
 
@@ -435,11 +434,11 @@ class UserMapperImpl : UserMapper {
         return DBUserTicket(
             ticketId = id,
             createStamp = apiUserTicket.createStamp ?: 0,
-            theme = apiUserTicket.themeId ?: "",
-            status = apiUserTicket.statusId ?: "",
+            themeId = apiUserTicket.themeId ?: "",
+            statusId = apiUserTicket.statusId ?: "",
             lastMessage = apiUserTicket.lastMessage ?: "",
             lastMessageFromUser = apiUserTicket.lastMessageFromUser,
-            listDBTicketFields = mapListTicketField(
+            listTicketField = mapListTicketField(
                 id,
                 apiUserTicket.listFields ?: emptyList<ApiTicketField>()
             )
@@ -465,8 +464,8 @@ class UserMapperImpl : UserMapper {
     private fun mapTicketField(tickedId: String, apiTicketField: ApiTicketField): DBTicketField {
         return DBTicketField(
             fieldId = apiTicketField.fieldId ?: 0,
-            ticketId = tickedId,
-            fieldValue = apiTicketField.value ?: ""
+            tickedId = tickedId,
+            value = apiTicketField.value ?: ""
         )
     }
 
@@ -478,16 +477,16 @@ class UserMapperImpl : UserMapper {
         return DBUserTicket(
             ticketId = id,
             createStamp = apiUserTicket.createStamp ?: 0,
-            theme = apiUserTicket.themeId ?: "",
-            status = apiUserTicket.statusId ?: "",
+            themeId = apiUserTicket.themeId ?: "",
+            statusId = apiUserTicket.statusId ?: "",
             lastMessage = apiUserTicket.lastMessage ?: "",
             lastMessageFromUser = apiUserTicket.lastMessageFromUser,
-            listDBTicketFields = mapListTicketField(id, apiUserTicket.listFields ?: emptyList())
+            listTicketField = mapListTicketField(id, apiUserTicket.listFields ?: emptyList())
         )
     }
 
     /**
-     * A null data list yields an empty list. poolName holds the currency id, not a name.
+     * A null data list yields an empty list. balanceId holds the currency id.
      */
     override fun mapUserBalanceResponseToDomainAccountData(userBalanceDto: UserBalanceDto): List<DomainAccountData> {
         return userBalanceDto.data?.map { userBalanceData: UserBalanceData ->
@@ -501,29 +500,29 @@ class UserMapperImpl : UserMapper {
             }?.attributes?.sign
 
             DomainAccountData(
-                poolName = id,
-                waitValue = userBalanceData.attributes?.waiting + " $sign",
-                availableValue = userBalanceData.attributes?.available + " $sign"
+                balanceId = id,
+                waiting = userBalanceData.attributes?.waiting + " $sign",
+                available = userBalanceData.attributes?.available + " $sign"
             )
         } ?: emptyList()
     }
 
     /**
-     * A missing token becomes an empty regToken.
+     * A missing token becomes an empty phoneRegToken.
      */
     override fun mapSentSmsCodeResponseToDomainPhoneRegToken(sentSmsCodeDto: SentSmsCodeDto): DomainPhoneRegToken {
         return DomainPhoneRegToken(
-            regToken = sentSmsCodeDto.data.attributes.token ?: ""
+            phoneRegToken = sentSmsCodeDto.data.attributes.token ?: ""
         )
     }
 
-    override fun mapClicks(clicksDto: ClicksDto): DomainClicks {
+    override fun mapClicks(clicksDto: ClicksDto?): DomainClicks {
         return DomainClicks(
-            domainClicks = mapList(
-                clicksDto.data ?: emptyList(),
-                clicksDto.included
+            list = mapList(
+                clicksDto?.data ?: emptyList(),
+                clicksDto?.included
             ),
-            link = clicksDto.links?.next ?: ""
+            next = clicksDto?.links?.next ?: ""
         )
     }
 
@@ -540,9 +539,9 @@ class UserMapperImpl : UserMapper {
 
             }?.attributes?.logo
             DomainClick(
-                programID = clickDto.attributes?.programId ?: 0,
-                dateTime = clickDto.attributes?.clickStamp?.toDate() ?: "",
-                logoPath = logo ?: ""
+                programId = clickDto.attributes?.programId ?: 0,
+                clickStamp = clickDto.attributes?.clickStamp?.toDate() ?: "",
+                logoURL = logo ?: ""
             )
         }
     }
@@ -560,8 +559,8 @@ class UserMapperImpl : UserMapper {
 
         return DomainPurchaseData(
             list = list,
-            prevLink = prev,
-            nextLink = next
+            prev = prev,
+            next = next
         )
     }
 
@@ -570,12 +569,12 @@ class UserMapperImpl : UserMapper {
         payObjectsDto: PayObjectsDto
     ): DomainPayoutsData {
         return DomainPayoutsData(
-            payouts = userPayoutsDto.data?.map { userPayoutsData ->
+            data = userPayoutsDto.data?.map { userPayoutsData ->
                 val dataId = userPayoutsData.attributes?.payObjectId ?: 0
 
                 // A pay object matches when its string id, converted with stringToInt, equals the
                 // payout's payObjectId. A missing payObjectId is compared as 0. With no match, the
-                // program name and logo are empty and isBankCard is false.
+                // program name and logo are empty and isTarget is false.
                 val data = payObjectsDto.data?.firstOrNull { payObjectsData ->
                     payObjectsData?.id?.stringToInt() == dataId
                 }
@@ -588,22 +587,22 @@ class UserMapperImpl : UserMapper {
                     userPayoutsIncluded.id == id
                 }?.attributes?.sign
 
-                // payoutBanner is always false here.
+                // isExpanded is always false here.
                 DomainPayout(
-                    titlePayout = userPayoutsData.attributes?.account ?: "",
+                    account = userPayoutsData.attributes?.account ?: "",
                     amount = userPayoutsData.attributes?.amount + " $sign",
                     commission = userPayoutsData.attributes?.commission + " $sign",
 
-                    programName = data?.attributes?.name ?: "",
-                    programLogo = data?.attributes?.iconPath ?: "",
-                    isBankCard = data?.attributes?.isTarget ?: false,
+                    name = data?.attributes?.name ?: "",
+                    iconPath = data?.attributes?.iconPath ?: "",
+                    isTarget = data?.attributes?.isTarget ?: false,
 
-                    dateCreate = userPayoutsData.attributes?.payoutStamp?.toDate() ?: "",
-                    payoutStatus = userPayoutsData.attributes?.statusId ?: 0,
-                    payoutBanner = false
+                    payoutStamp = userPayoutsData.attributes?.payoutStamp?.toDate() ?: "",
+                    statusId = userPayoutsData.attributes?.statusId ?: 0,
+                    isExpanded = false
                 )
             } ?: emptyList(),
-            nextLink = userPayoutsDto.links?.next ?: ""
+            links = userPayoutsDto.links?.next ?: ""
         )
     }
 
@@ -623,29 +622,29 @@ class UserMapperImpl : UserMapper {
                         apiSalesIncluded.id == apiSalesData.relationships?.program_misc?.data?.id
             }
             // A missing amount defaults to "0", but the currency sign is appended as is.
-            // Percentage is "" only when cashbackRate is null.
+            // The rate text is "" only when cashbackRate is null.
             DomainPurchase(
-                title = apiSalesData.id ?: "",
-                purchaseOrderTitle = apiSalesData.attributes?.orderId ?: "",
-                program = apiSalesData.attributes?.programId ?: 0,
+                saleId = apiSalesData.id ?: "",
+                orderId = apiSalesData.attributes?.orderId ?: "",
+                programId = apiSalesData.attributes?.programId ?: 0,
                 programName = logoHeader?.attributes?.name ?: "",
-                logo = logoHeader?.attributes?.logo ?: "",
-                currency = apiSalesData.attributes?.cashbackCurrencySign ?: "",
-                dateCreate = apiSalesData.attributes?.saleStamp?.toDate() ?: "",
-                approve = apiSalesData.attributes?.approveStamp ?: 0,
+                programLogoPath = logoHeader?.attributes?.logo ?: "",
+                cashbackCurrencySign = apiSalesData.attributes?.cashbackCurrencySign ?: "",
+                saleStamp = apiSalesData.attributes?.saleStamp?.toDate() ?: "",
+                approveStamp = apiSalesData.attributes?.approveStamp ?: 0,
                 moneyStamp = apiSalesData.attributes?.moneyStamp ?: "",
                 updateStamp = apiSalesData.attributes?.updateStamp ?: "",
                 amount = (apiSalesData.attributes?.amount ?: "0") +
                         " " + apiSalesData.attributes?.amountCurrencySign,
-                cashValue = mapCashback(apiSalesData),
-                isShowConversionRub = isShowConversion(apiSalesData),
-                percentage = if (apiSalesData.attributes?.cashbackRate != null)
+                cashback = mapCashback(apiSalesData),
+                isShowingConversionInfo = isShowConversion(apiSalesData),
+                cashbackRate = if (apiSalesData.attributes?.cashbackRate != null)
                     "${apiSalesData.attributes?.cashbackRate} " +
                             apiSalesData.attributes?.cashbackRateType
                 else "",
-                payoutStatus = apiSalesData.attributes?.statusId ?: 0,
-                productList = mapBasket(apiSalesData),
-                shareButtonVisibilityState = false
+                statusId = apiSalesData.attributes?.statusId ?: 0,
+                listBasket = ArrayList(mapBasket(apiSalesData)),
+                isExpanded = false
             )
         }
     }
@@ -677,11 +676,11 @@ class UserMapperImpl : UserMapper {
                 name = apiSalesDataBasket.name,
                 article = apiSalesDataBasket.article,
                 cashback = mapCashbackBasket(apiSalesDataBasket, apiUserSale),
-                percentage = "${apiSalesDataBasket.cashbackRate} ${apiSalesDataBasket.cashbackRateType}",
+                cashbackRate = "${apiSalesDataBasket.cashbackRate} ${apiSalesDataBasket.cashbackRateType}",
                 price = "${apiSalesDataBasket.price} ${apiUserSale.attributes?.amountCurrencySign}",
                 quantity = "${apiSalesDataBasket.quantity}",
                 amount = "${apiSalesDataBasket.amount} ${apiUserSale.attributes?.amountCurrencySign}",
-                status = when (apiSalesDataBasket.statusId) {
+                statusId = when (apiSalesDataBasket.statusId) {
                     // Only status id 1 is labelled "Оплачено". Every other value, including null,
                     // falls to "Не оплачено".
                     1 -> "Оплачено"

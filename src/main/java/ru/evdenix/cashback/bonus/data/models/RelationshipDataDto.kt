@@ -1,8 +1,9 @@
 package ru.evdenix.cashback.bonus.data.models
 
 /**
- * One related item; only its id is read.
+ * One related item, named by its id and type.
  */
 class RelationshipDataDto(
-    val id: String?
+    val id: String?,
+    val type: String?
 )
