@@ -83,7 +83,7 @@ interface ProgramMapper {
      * not take it.
      */
     fun mapGetProgramCashRateByProgramIdResponseToDBProgramCashRate(
-        from: ProgramCashRateByProgramIdDto,
+        from: ProgramCashRateByProgramIdDto?,
         programId: Int
     ): List<DBProgramCashRate>
 
@@ -92,7 +92,7 @@ interface ProgramMapper {
      * Promocodes have DB and domain mappings from the same DTO, plus a DB-to-domain mapping for
      * reading back stored rows.
      */
-    fun mapGetProgramPromocodesByProgramIdResponseToDBPromocode(promocodes: ProgramPromocodesByProgramIdDto): List<DBProgramPromocode>
+    fun mapGetProgramPromocodesByProgramIdResponseToDBPromocode(promocodes: ProgramPromocodesByProgramIdDto?): List<DBProgramPromocode>
     fun mapGetProgramPromocodesByProgramIdResponseToDomainPromocode(promocodes: ProgramPromocodesByProgramIdDto): List<DomainPromocode>
     fun mapDBPromocodeToDomainPromocode(dbPromocodes: List<DBProgramPromocode>): List<DomainPromocode>
 }

@@ -146,7 +146,7 @@ class ProgramMapperImpl : ProgramMapper {
             isOneRate = apiProgram.programInfoDto.isOneRate,
             isRateMaxPercent = apiProgram.programInfoDto.isRateMaxPercent,
             rateMaxSize = apiProgram.programInfoDto.rateMaxSize ?: "",
-            logo = apiProgramMisc?.logo ?: "",
+            logoPath = apiProgramMisc?.logo ?: "",
             isMobileTrafficAllowed = !apiProgram.programInfoDto
                 .tags.contains("mobileTrafficNotAllowed"),
             currencySign = mapApiIncludedCurrencyToDomainCurrency(listIncluded, apiProgram)
@@ -285,11 +285,11 @@ class ProgramMapperImpl : ProgramMapper {
         return from.map {
             DomainProgramCashRate(
                 id = it.id,
-                cashName = it.cashName,
-                cashFix = it.cashFix,
-                cashPercent = it.cashPercent,
-                cashPercentMin = it.cashPercentMin,
-                cashPercentMax = it.cashPercentMax
+                name = it.cashName,
+                fix = it.cashFix,
+                percent = it.cashPercent,
+                percentMin = it.cashPercentMin,
+                percentMax = it.cashPercentMax
             )
         }
     }
@@ -305,11 +305,11 @@ class ProgramMapperImpl : ProgramMapper {
 
                 DomainPromocode(
                     id = promotion.id?.toInt() ?: 0,
-                    title = promotion.attributes?.title ?: "",
-                    shortDescription = promotion.attributes?.shortDescription ?: "",
-                    fullDescription = promotion.attributes?.fullDescription ?: "",
+                    promoTitle = promotion.attributes?.title ?: "",
+                    promoShortDescription = promotion.attributes?.shortDescription ?: "",
+                    promoFullDescription = promotion.attributes?.fullDescription ?: "",
                     promocode = promotion.attributes?.promocode ?: "",
-                    dateTo = promotion.attributes?.dateTo?.toDateDdMmYyyyFormat()
+                    promoDateTo = promotion.attributes?.dateTo?.toDateDdMmYyyyFormat()
                         ?: "",
                     program = DomainProgram(
                         id = promocodes.data?.id?.stringToInt() ?: 0,
@@ -319,7 +319,7 @@ class ProgramMapperImpl : ProgramMapper {
                         isOneRate = promocodes.data?.attributes?.isOneRate ?: true,
                         isRateMaxPercent = promocodes.data?.attributes?.isRateMaxPercent ?: true,
                         rateMaxSize = promocodes.data?.attributes?.rateMaxSize ?: "",
-                        logo = promocodes.data?.attributes?.logo ?: ""
+                        logoPath = promocodes.data?.attributes?.logo ?: ""
                     )
                 )
             }
@@ -365,11 +365,11 @@ class ProgramMapperImpl : ProgramMapper {
             // 1500.0 becomes "1500.0".
             DomainPromocode(
                 id = it.promocodeId ?: 0,
-                title = it.promoTitle ?: "",
-                shortDescription = it.promoShortDescription ?: "",
-                fullDescription = it.promoFullDescription ?: "",
+                promoTitle = it.promoTitle ?: "",
+                promoShortDescription = it.promoShortDescription ?: "",
+                promoFullDescription = it.promoFullDescription ?: "",
                 promocode = it.promocode ?: "",
-                dateTo = it.promoDateTo.toDateDdMmYyyyFormat() ?: "",
+                promoDateTo = it.promoDateTo.toDateDdMmYyyyFormat() ?: "",
                 program = DomainProgram(
                     id = it.programId.stringToInt(),
                     isOneRate = it.isOneRate ?: true,
@@ -386,7 +386,7 @@ class ProgramMapperImpl : ProgramMapper {
         // sortedBy is stable and false sorts before true, so favorites come first and each group
         // keeps the DB order.
         return Programs(
-            listProgram = listDBProgram.map {
+            list = listDBProgram.map {
                 mapProgram(it, listFavoritesProgram)
             }.sortedBy { !it.isFavorite },
         )
@@ -408,7 +408,7 @@ class ProgramMapperImpl : ProgramMapper {
             isOneRate = dbProgram.isOneRate,
             isRateMaxPercent = dbProgram.isRateMaxPercent,
             rateMaxSize = dbProgram.rateMaxSize.doubleToStringFormat(),
-            logo = dbProgram.logo ?: "",
+            logoPath = dbProgram.logo ?: "",
             isMobileTrafficAllowed = dbProgram.isMobileTrafficAllowed,
             currencySign = dbProgram.currencySign
         )
@@ -425,10 +425,10 @@ class ProgramMapperImpl : ProgramMapper {
             description = programDescriptionAttributes.description ?: "",
             rateFile = programDescriptionAttributes.rateFile ?: "",
             rateFileLinkName = programDescriptionAttributes.rateFileLinkName ?: "",
-            generalConditions = listIncluded["general_conditions"] ?: listOf(),
-            individualConditions = listIncluded["individual_conditions"] ?: listOf(),
-            maxholdConditions = listIncluded["maxhold_conditions"] ?: listOf(),
-            maxholdDoneConditions = listIncluded["maxhold_done_conditions"] ?: listOf(),
+            listGeneralCondition = listIncluded["general_conditions"] ?: listOf(),
+            listIndividualCondition = listIncluded["individual_conditions"] ?: listOf(),
+            listMaxholdCondition = listIncluded["maxhold_conditions"] ?: listOf(),
+            listMaxholdDoneCondition = listIncluded["maxhold_done_conditions"] ?: listOf(),
 
             )
     }
@@ -441,7 +441,7 @@ class ProgramMapperImpl : ProgramMapper {
 
     private fun mapBanner(bannerDto: BannerDto): DomainBanner {
         return DomainBanner(
-            id = bannerDto.id ?: "",
+            bannerId = bannerDto.id ?: "",
             imageUrl = bannerDto.attribute.imageUrl ?: "",
             programId = bannerDto.attribute.programId?.stringToInt() ?: 0,
             place = bannerDto.attribute.place ?: ""
@@ -463,7 +463,7 @@ class ProgramMapperImpl : ProgramMapper {
 
     override fun mapProgramGoto(programGoto: ProgramGotoDto): DomainProgramGoto {
         return DomainProgramGoto(
-            url = programGoto.data.gotoAttr.redirectUrl ?: ""
+            redirectUrl = programGoto.data.gotoAttr.redirectUrl ?: ""
         )
     }
 
@@ -493,8 +493,8 @@ class ProgramMapperImpl : ProgramMapper {
                 categoryName = it.attributes?.categoryName ?: "",
                 categoryAlias = it.attributes?.categoryAlias ?: "",
                 categorySort = it.attributes?.categorySort ?: 0,
-                categoryAliasSort = it.attributes?.categoryAlias,
-                categorySortDesc = it.attributes?.categoryAlias
+                categoryIcon = it.attributes?.categoryAlias,
+                categoryBackground = it.attributes?.categoryAlias
             )
         }
     }
@@ -650,8 +650,8 @@ class ProgramMapperImpl : ProgramMapper {
             mainCategory = apiProgram.programInfoDto.mainCategory,
             backgroundImage = apiProgram.programInfoDto.backgroundImage,
             title = apiProgram.programInfoDto.title ?: "",
-            linksSelf = apiProgram.links.self ?: "",
-            linksRelated = apiProgram.links.related ?: "",
+            selfLink = apiProgram.links.self ?: "",
+            relatedLink = apiProgram.links.related ?: "",
             currencySign = getApiProgramCurrencyFromListIncluded(
                 listIncluded,
                 apiProgram.programRelationShips.currencyRSData.data.id
