@@ -42,6 +42,13 @@ fun <T> MutableLiveData<T>.delegate(updateImmediately: Boolean = true) =
     }
 
 /**
+ * The same delegate for callers that pass the LiveData as an argument.
+ */
+@JvmName("delegateOf")
+fun <T> delegate(liveData: MutableLiveData<T>, updateImmediately: Boolean = true) =
+    liveData.delegate(updateImmediately)
+
+/**
  * Emits only when the mapped value differs from the previous one by equals.
  */
 fun <X : Any, Y> LiveData<X>.mapDistinct(transform: (X) -> Y): LiveData<Y> =

@@ -9,6 +9,5 @@ import java.lang.ref.WeakReference
  */
 class ActivityContextDelegate(activity: AppCompatActivity) : ContextDelegate {
     private val activityRef= WeakReference(activity)
-    override val context: Context?
-        get() = activityRef.get()
+    override fun getContext(): Context? = activityRef.get()
 }

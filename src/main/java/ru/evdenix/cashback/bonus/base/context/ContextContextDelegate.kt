@@ -8,6 +8,5 @@ import java.lang.ref.WeakReference
  */
 class ContextContextDelegate(context: Context) : ContextDelegate {
     private val contextRef = WeakReference(context)
-    override val context: Context?
-        get() = contextRef.get()
+    override fun getContext(): Context? = contextRef.get()
 }

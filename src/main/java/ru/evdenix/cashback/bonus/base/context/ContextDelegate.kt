@@ -6,5 +6,5 @@ import android.content.Context
  * May be null when the referent is gone, so callers must check it.
  */
 interface ContextDelegate {
-    val context: Context?
+    fun getContext(): Context?
 }

@@ -9,6 +9,5 @@ import java.lang.ref.WeakReference
  */
 class FragmentContextDelegate(fragment: Fragment): ContextDelegate {
     private val fragmentRef= WeakReference(fragment)
-    override val context: Context?
-        get() = fragmentRef.get()?.activity
+    override fun getContext(): Context? = fragmentRef.get()?.activity
 }

@@ -43,3 +43,10 @@ fun List<DomainCondition>.programConditionToString(): SpannableStringBuilder {
     }
     return resultSpannableString
 }
+
+/**
+ * The same text for callers that pass the list as an argument.
+ */
+@JvmName("programConditionToStringOf")
+fun programConditionToString(conditions: List<DomainCondition>): SpannableStringBuilder =
+    conditions.programConditionToString()

@@ -83,6 +83,12 @@ fun View.showKeyboard() {
     imm.showSoftInput(this, 0)
 }
 
+/**
+ * The same call for callers that pass the view as an argument.
+ */
+@JvmName("showKeyboardFor")
+fun showKeyboard(view: View) = view.showKeyboard()
+
 fun Activity.hideKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Uses the content view's window token, so it works even when no view has focus.

@@ -11,3 +11,9 @@ private val scale by lazy { MainApp.context.resources.displayMetrics.densityDpi 
  * Truncates toward zero: 8 at scale 3 gives 24px, and 1 at scale 1.5 gives 1px.
  */
 fun Int.asDpToPx() = (this * scale).toInt()
+
+/**
+ * The same conversion for callers that pass the value as an argument.
+ */
+@JvmName("asDpToPxOf")
+fun asDpToPx(value: Int) = value.asDpToPx()
