@@ -5,6 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
+ * Private to this file, so other entities declare their own column names, such as the
+ * subscriptions "id".
+ */
+private const val DB_FIELD_ID = "id"
+
+/**
  * Room stores this class in the "program" table. Every parameter has a default, so Kotlin also
  * emits a no-argument constructor. Nullable fields map to nullable columns; the others are NOT
  * NULL.
@@ -36,6 +42,8 @@ data class DBProgram(
     companion object {
         const val DB_TABLE_NAME = "program"
 
+        const val DB_FIELD_PROGRAM_ID = DB_FIELD_ID
+
         const val DB_FIELD_PROGRAM_TYPE = "type"
 
         const val DB_FIELD_PROGRAM_INFO_NAME = "name"
@@ -60,5 +68,7 @@ data class DBProgram(
         const val DB_FIELD_LINKS_RELATED = "related"
 
         const val DB_FIELD_CURRENCY_SIGN = "currencySign"
+
+        const val DB_FIELD_PROGRAM_SORT = "sort"
     }
 }
