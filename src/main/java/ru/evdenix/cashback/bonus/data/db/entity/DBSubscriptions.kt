@@ -9,6 +9,6 @@ data class DBSubscriptions(var id: String, var label: String = ""): DBIncludedEn
 
         const val DB_SUBSCRIPTION_ID = "id"
         const val DB_SUBSCRIPTION_LABEL = "label"
-        const val DB_FIELD_SUBSCRIPTION_TYPE = "type"
+        const val DB_FIELD_SUBSCRIPTION_TYPE = "rowid"
     }
 }

@@ -13,6 +13,6 @@ data class DBSupportTopics(
          */
         const val DB_SUPPORT_TOPIC_ID = "themeId"
         const val DB_SUPPORT_TOPIC_LABEL = "label"
-        const val DB_FIELD_SUPPORT_TOPIC_SORT_ORDER = "sortOrder"
+        const val DB_FIELD_SUPPORT_TOPIC_SORT_ORDER = "rowid"
     }
 }

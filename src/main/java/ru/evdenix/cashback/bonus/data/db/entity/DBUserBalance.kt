@@ -15,6 +15,6 @@ data class DBUserBalance(
         const val DB_TABLE_NAME = "user_balance"
         const val DB_FIELD_USER_BALANCE_WAITING = "waiting"
         const val DB_FIELD_USER_BALANCE_AVAILABLE = "available"
-        const val DB_FIELD_USER_BALANCE_DATE_ADD = "dateAdd"
+        const val DB_FIELD_USER_BALANCE_DATE_ADD = "rowid"
     }
 }

@@ -16,7 +16,7 @@ data class DBUserTicket(
     companion object {
         const val DB_TABLE_NAME                 = "user_ticket"
         const val DB_FIELD_TICKET_ID            = "id"
-        const val DB_FIELD_UPDATED_AT           = "updatedAt"
+        const val DB_FIELD_UPDATED_AT           = "createStamp"
         const val DB_FIELD_COUNT_NEW_MESSAGES   = "countNewMessages"
         const val DB_FIELD_USER_TICKET_CREATE_STAMP   = "createStamp"
         const val DB_FIELD_USER_TICKET_THEME_ID       = "themeId"
