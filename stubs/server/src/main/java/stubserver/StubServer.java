@@ -46,6 +46,7 @@ public final class StubServer {
         this.store = new Store("http://127.0.0.1:" + http.getAddress().getPort(), seedText);
         AppRoutes.register(router, store);
         AuthRoutes.register(router, store);
+        CatalogueRoutes.register(router, store);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
