@@ -47,6 +47,7 @@ public final class StubServer {
         AppRoutes.register(router, store);
         AuthRoutes.register(router, store);
         CatalogueRoutes.register(router, store);
+        AccountRoutes.register(router, store);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
