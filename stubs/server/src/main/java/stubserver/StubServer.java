@@ -48,6 +48,8 @@ public final class StubServer {
         AuthRoutes.register(router, store);
         CatalogueRoutes.register(router, store);
         AccountRoutes.register(router, store);
+        RequestRoutes.register(router, store);
+        PayoutRoutes.register(router, store);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
