@@ -440,6 +440,22 @@ final class Store {
         return out;
     }
 
+    // ---- uploads ----
+
+    Upload saveFile(Multipart.Part part, User u) {
+        if (part.data().length == 0) throw ApiError.invalid("Файл пустой");
+        if (part.data().length > 10 * 1024 * 1024) throw ApiError.invalid("Файл больше 10 МБ");
+        String name = part.filename() == null || part.filename().isBlank() ? "file" : part.filename();
+        Upload f = new Upload(newId(), name, part.contentType() == null ? "application/octet-stream" : part.contentType(), part.data(),
+                u == null ? null : u.id);
+        files.put(f.id(), f);
+        return f;
+    }
+
+    String fileUrl(Upload f) {
+        return base + "/_stub/files/" + f.id();
+    }
+
     // ---- lookups ----
 
     JsonObject program(String id) {

@@ -50,6 +50,7 @@ public final class StubServer {
         AccountRoutes.register(router, store);
         RequestRoutes.register(router, store);
         PayoutRoutes.register(router, store);
+        PersonalRoutes.register(router, store);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
