@@ -51,6 +51,7 @@ public final class StubServer {
         RequestRoutes.register(router, store);
         PayoutRoutes.register(router, store);
         PersonalRoutes.register(router, store);
+        SupportRoutes.register(router, store);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
