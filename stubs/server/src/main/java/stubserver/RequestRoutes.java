@@ -63,6 +63,8 @@ final class RequestRoutes {
         }
         Store.Pending p = s.newPending("request", u, null, q.attr("subject"), type);
         p.parentId = parent == null ? null : parent.id;
+        // The app starts its resend countdown from this token, and its SMS goes out right after.
+        if (!"6".equals(type) && !"4".equals(type)) s.issueToken(p, s.smsResendSeconds);
         return J.doc(J.res("requests", p.id, J.obj("requestType", type, "token", p.token)), null, null);
     }
 

@@ -310,8 +310,12 @@ final class Store {
 
     /** A fresh request token; requestData.nextSmsTime is the seconds left until a new SMS may be sent. */
     String issueToken(Pending p) {
+        return issueToken(p, Math.max(0, p.nextSmsAt - Tokens.now()));
+    }
+
+    String issueToken(Pending p, long nextSmsTime) {
         long now = Tokens.now();
-        JsonObject requestData = J.obj("nextSmsTime", Math.max(0, p.nextSmsAt - now));
+        JsonObject requestData = J.obj("nextSmsTime", nextSmsTime);
         p.token = tokens.sign(J.obj("sub", p.subject, "rid", p.id, "typ", "request", "requestType", p.requestType,
                 "requestData", requestData.toString(), "iat", now, "exp", p.expiresAt));
         pendings.put(p.token, p);
