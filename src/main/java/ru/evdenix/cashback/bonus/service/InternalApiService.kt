@@ -44,7 +44,7 @@ object InternalApiService {
         .create()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl(INTERNAL_API_BASE_URL)
+        .baseUrl(System.getProperty("cashback.api.url") ?: INTERNAL_API_BASE_URL)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(if (mIsDebug) debugClient else client)

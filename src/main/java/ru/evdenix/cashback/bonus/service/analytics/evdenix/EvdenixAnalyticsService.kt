@@ -28,7 +28,7 @@ object EvdenixAnalyticsService {
         .build()
 
     private val mRetrofitForAnalytics: Retrofit = Retrofit.Builder()
-        .baseUrl(EVDENIX_ANALYTIC_URL)
+        .baseUrl(System.getProperty("cashback.analytics.url") ?: EVDENIX_ANALYTIC_URL)
         .addConverterFactory(GsonConverterFactory.create(mGson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(if (mIsDebug) debugClient else client)
