@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
@@ -62,6 +66,17 @@ abstract class AppTest {
 
         fun FragmentActivity.topFragment(): Fragment? =
             supportFragmentManager.fragments.lastOrNull { it.isVisible }
+    }
+
+    /** The host's part that Robolectric leaves out: the manifest's content providers start with the app. */
+    @Before
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     fun launch(intent: Intent? = null): ActivityController<RootActivity> =
