@@ -5,14 +5,14 @@ package ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata
  * unchanged.
  */
 data class PersonalDataViewState(
-    val name: String,
+    val nickName: String,
     val email: String,
     val phone: String,
     val userId: String,
     val avatar: String,
-    val isNeedShowEmailHint: Boolean,
-    val isNeedShowPhoneHint: Boolean,
-    val isNeedShowSectionPassword: Boolean,
-    val hasPassword: Boolean,
-    val isNeedConfirmMail: Boolean
+    val isEmailEmpty: Boolean,
+    val isPhoneEmpty: Boolean,
+    val isUserHasEmail: Boolean,
+    val userHasPassword: Boolean,
+    val isEmailNotApproved: Boolean
 )
