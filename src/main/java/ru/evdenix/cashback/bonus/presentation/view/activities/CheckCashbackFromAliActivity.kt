@@ -50,7 +50,7 @@ class CheckCashbackFromAliActivity : AppCompatActivity() {
     }
 
     private fun checkAliCashBack(sharedText: String) {
-        InternalApiService.getInternalApi().checkCashback(sharedText)
+        InternalApiService.internalApi.checkCashback(sharedText)
             .enqueue(object : Callback<CheckCashBackDto> {
                 // Checks run in order: an affiliate item wins even when isValidUrl is false; an
                 // invalid URL comes next; a successful check of a non-affiliate item means no

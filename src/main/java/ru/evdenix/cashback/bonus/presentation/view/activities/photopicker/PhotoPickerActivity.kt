@@ -78,11 +78,11 @@ class PhotoPickerActivity : BaseActivity() {
         mSlideDownAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down)
 
         mViewModel.loadPhoto()
-        mViewModel.getViewState().observe(this, {
+        mViewModel.viewState.observe(this, {
             render(it)
         })
 
-        mViewModel.getViewEvents().observe(this, {
+        mViewModel.viewEvents.observe(this, {
             process(it)
         })
 
@@ -133,7 +133,7 @@ class PhotoPickerActivity : BaseActivity() {
             // In single mode the bottom bar update below returns at once.
             setResultAndFinishSelf()
         }
-        updateVisibilityAndAnimateBottomBar(mSelection.getSelectedItemSize())
+        updateVisibilityAndAnimateBottomBar(mSelection.selectedItemSize)
     }
 
     private fun render(state: PhotoPickerViewState) {

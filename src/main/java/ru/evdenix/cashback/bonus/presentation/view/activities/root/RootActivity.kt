@@ -206,7 +206,7 @@ class RootActivity : BaseActivity() {
     }
 
     private fun showLetterSendingInfoScreen() {
-        val consultFragment = LetterSendingInfoFragment.newInstance(shownByRegistration = true)
+        val consultFragment = LetterSendingInfoFragment.newInstance(isAppWasClosed = true)
         replace(
             fragment = consultFragment,
             activity = this,
@@ -226,7 +226,7 @@ class RootActivity : BaseActivity() {
     }
 
     private fun showOnboarding() {
-        val consultFragment = OnboardingFragment.newInstance(shownByRegistration = true)
+        val consultFragment = OnboardingFragment.newInstance(isFromWelcomeScreen = true)
         replace(
             fragment = consultFragment,
             activity = this,

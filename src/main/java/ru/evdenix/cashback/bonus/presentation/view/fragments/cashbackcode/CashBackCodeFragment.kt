@@ -18,7 +18,7 @@ import ru.evdenix.cashback.bonus.utils.extentions.toast
 
 class CashBackCodeFragment : BaseFragment(
     layout = R.layout.fragment_cashback_codes,
-    screenName = TAG_FRAGMENT
+    name = TAG_FRAGMENT
 ) {
 
     companion object {
@@ -75,7 +75,7 @@ class CashBackCodeFragment : BaseFragment(
 
         getBinding().btnApplyCachebackCode.setOnClickListener {
             // The code text is read at click time, not when the listener is set.
-            viewModel.onClickApplyButton(codeCashBack = getBinding().etCacheBackCode.text.toString())
+            viewModel.onClickApplyButton(text = getBinding().etCacheBackCode.text.toString())
         }
 
         // Set during onCreateView, before any data arrives, because holders capture the listener
@@ -95,7 +95,7 @@ class CashBackCodeFragment : BaseFragment(
 
     private fun process(event: CashBackCodeEvent) {
         when (event) {
-            is CashBackCodeEvent.ShowError -> showErrorMessage(entry = event.errorEntry)
+            is CashBackCodeEvent.ShowError -> showErrorMessage(errorEntry = event.errorEntry)
             is CashBackCodeEvent.ShowCashBackInfo -> toast(message = event.message)
             is CashBackCodeEvent.ShowSuccessAddingCacheBack -> toast(message = getString((R.string.cashback_code_is_activated)))
             is CashBackCodeEvent.ShowProgramDetailScreen -> showProgramDetailScreen(event.programId)
@@ -109,7 +109,7 @@ class CashBackCodeFragment : BaseFragment(
         // fragment is detached.
         fragment.replace(
             activity = activity,
-            layoutId = R.id.flContainerAdditional,
+            containerId = R.id.flContainerAdditional,
             tag = fragment.name
         )
     }

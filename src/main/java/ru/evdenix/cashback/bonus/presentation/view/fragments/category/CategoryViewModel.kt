@@ -26,7 +26,7 @@ class CategoryViewModel(
     private var disposeSaveSelectedCategories: Disposable? = null
 
     private val _viewState = NotNullMutableLiveData(getDefaultState())
-    private var state by _viewState.delegate(accessGuard = false)
+    private var state by _viewState.delegate(false)
     /**
      * Data class equality lets distinctUntilChanged drop copies that change nothing, so no
      * redundant spinner rebuilds.

@@ -18,8 +18,8 @@ import ru.evdenix.cashback.bonus.utils.extentions.clearBackStack
 import ru.evdenix.cashback.bonus.utils.extentions.replace
 
 class DeliveryCountryFragment : BaseFragment(
-    layoutResId = R.layout.f_delivery_country,
-    logTag = "DeliveryCountryFragment"
+    layout = R.layout.f_delivery_country,
+    name = "DeliveryCountryFragment"
 ) {
 
     companion object {

@@ -133,19 +133,19 @@ class ProgramDetailViewModel(
             for (link in androidLinks) {
                 if (link.openType == "os")
                     linksForExternalBrowsers.add(link)
-                if (!link.packageName.isNullOrEmpty() && isProgramAppInstalled(MainApp.getApplicationContext(),link.packageName)) {
-                    post(ProgramDetailEvent.OpenExternalApp(link = link, program = state.program))
+                if (!link.packageName.isNullOrEmpty() && MainApp.getApplicationContext().isProgramAppInstalled(link.packageName)) {
+                    post(ProgramDetailEvent.OpenExternalApp(programLink = link, program = state.program))
                     return
                 }
             }
             if (linksForExternalBrowsers.count() > 0) {
-                post(ProgramDetailEvent.OpenWebBrowser(link = androidLinks[0]))
+                post(ProgramDetailEvent.OpenWebBrowser(programLink = androidLinks[0]))
             } else {
                 post(ProgramDetailEvent.ShowProgramInfoScreen())
             }
         } else if (androidLinks.count() == 1) {
             if (!androidLinks[0].packageName.isNullOrEmpty() &&
-                isProgramAppInstalled(MainApp.getApplicationContext(), androidLinks[0].packageName)) {
+                MainApp.getApplicationContext().isProgramAppInstalled(androidLinks[0].packageName)) {
                 post(ProgramDetailEvent.OpenExternalApp(androidLinks[0], state.program))
             } else post(ProgramDetailEvent.OpenWebBrowser(androidLinks[0]))
         } else post(ProgramDetailEvent.ShowProgramInfoScreen())
@@ -165,7 +165,7 @@ class ProgramDetailViewModel(
             post(ProgramDetailEvent.ShowError(errorEntry = throwable.errorEntry))
         } else {
             // An error without a message still posts an error event, with an empty message.
-            post(ProgramDetailEvent.ShowError(errorEntry = ErrorEntry(message = throwable.message ?: "")))
+            post(ProgramDetailEvent.ShowError(errorEntry = ErrorEntry(errorMessage = throwable.message ?: "")))
         }
     }
 

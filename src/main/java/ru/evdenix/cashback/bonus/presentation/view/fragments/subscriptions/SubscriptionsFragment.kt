@@ -51,7 +51,7 @@ class SubscriptionsFragment : BaseFragment(R.layout.fragment_subscriptions, TAG_
         // The adapter is held by the fragment, so the same instance and its data are reattached
         // when the view is recreated.
         binding.rvSubscriptions.adapter = subscriptionsAdapter
-        subscriptionsAdapter.setOnItemClickListener {
+        subscriptionsAdapter.onItemClickListener = {
             viewModel.onItemChanged(it)
         }
 

@@ -1,7 +1,7 @@
 package ru.evdenix.cashback.bonus.presentation.view.fragments.subscriptions
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 
 import io.reactivex.disposables.Disposable
 
@@ -40,7 +40,7 @@ class SubscriptionsViewModel(
      * Observers only get a value when it differs from the last one. SubscriptionsViewState is a
      * data class, so reloading an equal list emits nothing.
      */
-    val viewState: LiveData<SubscriptionsViewState> = Transformations.distinctUntilChanged(_viewState)
+    val viewState: LiveData<SubscriptionsViewState> = _viewState.distinctUntilChanged()
 
     init {
         getSubscriptions()

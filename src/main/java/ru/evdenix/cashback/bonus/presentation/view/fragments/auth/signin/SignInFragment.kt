@@ -14,7 +14,7 @@ import ru.evdenix.cashback.bonus.databinding.FragmentSigninBinding
 import ru.evdenix.cashback.bonus.presentation.view.base.BaseFragment
 import ru.evdenix.cashback.bonus.utils.BaseViewModelFactory
 
-class SignInFragment : BaseFragment(layoutId = R.layout.fragment_signin, tag = TAG_FRAGMENT) {
+class SignInFragment : BaseFragment(layout = R.layout.fragment_signin, name = TAG_FRAGMENT) {
 
     private var _binding: FragmentSigninBinding? = null
     /**
@@ -88,7 +88,7 @@ class SignInFragment : BaseFragment(layoutId = R.layout.fragment_signin, tag = T
 
     private fun process(it: SignInEvent) {
         when (it) {
-
+            else -> {}
         }
     }
 

@@ -27,7 +27,7 @@ class ClicksViewModel(
      * when some field differs from the last one.
      */
     val viewState: LiveData<ClicksViewState> = _viewState.distinctUntilChanged()
-    private var state by delegate(_viewState, compare = false)
+    private var state by delegate(_viewState, false)
 
     private var disposeGetClicks: Disposable? = null
     private var disposeGetMoreClicks: Disposable? = null
@@ -100,7 +100,7 @@ class ClicksViewModel(
     }
 
     private fun handleProgramDisabled() {
-        post(ClicksEvent.ShowError(ErrorEntry(message = "Магазин временно отключен")))
+        post(ClicksEvent.ShowError(ErrorEntry(errorMessage = "Магазин временно отключен")))
     }
 
 

@@ -90,14 +90,14 @@ class PurchaseFragment :
         }
 
         //при клике на покупкуе
-        purchaseAdapter.setOnItemClickListener { listBasket: ArrayList<DomainBasket> ->
+        purchaseAdapter.onItemClickListener = { listBasket: ArrayList<DomainBasket> ->
             viewModel.onItemClicked(listBasket)
         }
-        purchaseAdapter.setOnConversionInfoClickedListener(::showConversionInfoDialog)
-        purchaseAdapter.setOnGotoGetMoneyClickListener{
+        purchaseAdapter.onConversionInfoClickedListener = ::showConversionInfoDialog
+        purchaseAdapter.onGotoGetMoneyClickListener = {
             viewModel.onGotoGetMoney()
         }
-        purchaseAdapter.setOnGotoSupportClickListener{
+        purchaseAdapter.onGotoSupportClickListener = {
             viewModel.onGotoSupport()
         }
         return binding.root
@@ -177,7 +177,7 @@ class PurchaseFragment :
     private fun showConversionInfoDialog() {
         BaseDialogFragment.show(
             activity?.supportFragmentManager,
-            null,
+            "",
             getString(R.string.conversion_info_dialog_message),
             getString(R.string.ok)
         )

@@ -104,10 +104,10 @@ class ProgramFragment : BaseFragment(R.layout.fragment_list_program, TAG_FRAGMEN
      */
     private val programsAdapter by lazy {
         ListProgramAdapter(
-            onItemListener = { domainProgram ->
+            itemProgramCallback = { domainProgram ->
                 viewModel.actionItemProgramClick(domainProgram)
             },
-            onLikeListener = { domainProgram, position ->
+            likeProgramCallback = { domainProgram, position ->
                 cursor = firstPage
                 viewModel.onLikeProgramClick(domainProgram, position)
             }
@@ -178,7 +178,7 @@ class ProgramFragment : BaseFragment(R.layout.fragment_list_program, TAG_FRAGMEN
                 }
             }
         })
-        bannerStoreAdapter.setOnItemClickListener { viewModel.actionItemBannerClick(it) }
+        bannerStoreAdapter.onItemClickListener = { viewModel.actionItemBannerClick(it) }
         binding.srlListProgram?.setOnRefreshListener {
             viewModel.refreshData()
         }

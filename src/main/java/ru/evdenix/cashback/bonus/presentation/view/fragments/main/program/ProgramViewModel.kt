@@ -81,7 +81,7 @@ class ProgramViewModel(
     fun refreshData() {
         loadData()
         // The progress flag is cleared as soon as the requests start, not when they finish.
-        state = state.copy(isShowProgress = false)
+        state = state.copy(isRefreshing = false)
     }
 
     fun onNotificationCardClicked() {
@@ -196,28 +196,28 @@ class ProgramViewModel(
         state = state.copy(
             isLoading = false,
             programs = programs.list,
-            cursor = programs.next,
-            isShowProgressFavorite = false
+            next = programs.next,
+            newFavoriteProgramPositionChanged = false
         )
     }
 
     /**
-     * This is the only path that sets isShowProgressFavorite to true. Plain and paged loads reset
-     * it to false.
+     * This is the only path that sets newFavoriteProgramPositionChanged to true. Plain and paged
+     * loads reset it to false.
      */
     private fun handleDataProgram(programs: Programs, newFavoriteProgramPosition: Int) {
         state = state.copy(
             isLoading = false,
             newFavoriteProgramPosition = newFavoriteProgramPosition,
             programs = programs.list,
-            cursor = programs.next,
-            isShowProgressFavorite = true
+            next = programs.next,
+            newFavoriteProgramPositionChanged = true
         )
     }
 
     private fun handleMoreDataProgram(programs: Programs) {
         // Appends the page to the current list and moves the cursor to the next page.
-        state = state.copy(programs = state.programs + programs.list, cursor = programs.next, isShowProgressFavorite = false)
+        state = state.copy(programs = state.programs + programs.list, next = programs.next, newFavoriteProgramPositionChanged = false)
     }
 
     private fun handleDataBanner(listBanner: List<DomainBanner>) {
@@ -235,7 +235,7 @@ class ProgramViewModel(
         // The card is shown only for a non-empty, unapproved email. Nothing here hides it again
         // once shown.
         if (userDataPresModel.email.isNotEmpty() && !userDataPresModel.emailApproved) {
-            state = state.copy(showCardConfirmMail = true)
+            state = state.copy(isNeedConfirmMail = true)
         }
     }
 
@@ -246,9 +246,9 @@ class ProgramViewModel(
     private fun handleDataCategories(model: Categories) {
         // A categoryId of 0 hides the filter count, and any other value shows it.
         state = if (model.categoryId == 0) {
-            state.copy(showCountFilter = false)
+            state.copy(categoryIsChecked = false)
         } else {
-            state.copy(showCountFilter = true)
+            state.copy(categoryIsChecked = true)
         }
     }
 

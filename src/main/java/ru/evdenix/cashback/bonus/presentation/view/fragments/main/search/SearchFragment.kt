@@ -153,7 +153,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search, TAG_FRAGMENT) {
         programDetailFragment.replace(
             activity,
             R.id.flContainerAdditional,
-            programDetailFragment.getName()
+            programDetailFragment.name
         )
     }
 }

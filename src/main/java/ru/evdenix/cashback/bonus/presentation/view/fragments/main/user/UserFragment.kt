@@ -69,7 +69,7 @@ class UserFragment : BaseFragment(R.layout.fragment_my_account, TAG_FRAGMENT) {
             rvPersonalArea.isNestedScrollingEnabled = false
         }
 
-        userAdapter.setOnItemClickListener { viewModel.onItemClick(it) }
+        userAdapter.onItemClickListener = { viewModel.onItemClick(it) }
         binding.btnGetMoney.setOnClickListener { viewModel.onGetMoneyClicked() }
         binding.ivWaitingInfo.setOnClickListener { viewModel.onWaitingInfoClicked() }
 
@@ -138,7 +138,7 @@ class UserFragment : BaseFragment(R.layout.fragment_my_account, TAG_FRAGMENT) {
         PaymentWaitingInfoDialog.show(
             fragmentManager = childFragmentManager,
             message = getString(R.string.payment_waiting_info),
-            onClickListener = object : PaymentWaitingInfoDialog.OnClickListener {
+            callback = object : PaymentWaitingInfoDialog.OnClickListener {
                 override fun onSupportLinkClicked() {
                     openEmail()
                 }
@@ -153,10 +153,10 @@ class UserFragment : BaseFragment(R.layout.fragment_my_account, TAG_FRAGMENT) {
     private fun showClarifyingLogoutDialog() {
         BaseDialogFragment.show(
             fragmentManager = activity?.supportFragmentManager,
-            message = getString(R.string.сlarifying_logout_message_alert),
-            positiveBtnText = getString(R.string.logout),
-            negativeBtnText = getString(R.string.cancel),
-            positiveBtnClickListener = { viewModel.onLogoutClicked() }
+            content = getString(R.string.сlarifying_logout_message_alert),
+            positiveActionTitle = getString(R.string.logout),
+            negativeActionTitle = getString(R.string.cancel),
+            onPositiveAction = { viewModel.onLogoutClicked() }
         )
     }
 

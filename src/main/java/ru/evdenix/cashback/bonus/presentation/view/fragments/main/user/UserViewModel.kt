@@ -1,7 +1,7 @@
 package ru.evdenix.cashback.bonus.presentation.view.fragments.main.user
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import io.reactivex.disposables.Disposable
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.base.errorhandler.ErrorHandler
@@ -31,7 +31,7 @@ class UserViewModel(
      * Observers receive only states that differ by equals from the previous one, so copying in an
      * equal value emits nothing.
      */
-    val viewState: LiveData<UserViewState> = Transformations.distinctUntilChanged(_viewState)
+    val viewState: LiveData<UserViewState> = _viewState.distinctUntilChanged()
 
     private var disposeLoadAccountData: Disposable? = null
     private var disposeGetOutOfAccount: Disposable? = null
@@ -177,9 +177,9 @@ class UserViewModel(
         // The confirmation banner needs a non-empty email that is not yet approved. Users with no
         // email never see it.
         state = if(userDataPresModel.email.isNotEmpty() && !userDataPresModel.emailApproved){
-            state.copy(showConfirmEmail = true)
+            state.copy(isNeedConfirmMail = true)
         }else{
-            state.copy(showConfirmEmail = false)
+            state.copy(isNeedConfirmMail = false)
         }
     }
 
@@ -200,7 +200,7 @@ class UserViewModel(
     }
 
     private fun handleDataAccount(accountData: List<DomainAccountData>) {
-        state = state.copy(accountData = accountData)
+        state = state.copy(accountBalance = accountData)
     }
 
     private fun handleCompleteDelete() {

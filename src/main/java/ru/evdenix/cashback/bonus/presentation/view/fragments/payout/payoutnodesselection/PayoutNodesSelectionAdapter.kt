@@ -38,7 +38,7 @@ class PayoutNodesSelectionAdapter constructor():
     }
 
     override fun onBindViewHolder(holder: PayNodesSelectionHolder, position: Int) {
-        holder.bind(getData()[position])
+        holder.bind(data[position])
     }
 
     class PayNodesSelectionHolder constructor(

@@ -66,7 +66,7 @@ class PayoutNodesSelectionFragment :
 
         adapter.apply {
             setData(model?.nodes ?: arrayListOf())
-            setOnItemClickListener { node -> viewModel.onItemClicked(node) }
+            onItemClickListener = { node -> viewModel.onItemClicked(node) }
         }
 
         return binding.root

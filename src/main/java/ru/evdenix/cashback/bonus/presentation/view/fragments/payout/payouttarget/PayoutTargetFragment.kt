@@ -92,7 +92,7 @@ class PayoutTargetFragment :
             this,
             BaseViewModelFactory {
                 PayoutTargetViewModel(
-                    nodeId = nodeId.orEmpty()
+                    targetId = nodeId.orEmpty()
 
                 )
             }
@@ -161,8 +161,8 @@ class PayoutTargetFragment :
         binding.ivConvertInfo.setOnClickListener {
             BaseDialogFragment.show(
                 activity?.supportFragmentManager,
-                message = model.payTarget.commissionNote,
-                positiveButtonText = getString(R.string.understand_button)
+                content = model.payTarget.commissionNote,
+                positiveActionTitle = getString(R.string.understand_button)
             )
         }
         return binding.root
@@ -302,7 +302,7 @@ class PayoutTargetFragment :
             val rate = model.rates.firstOrNull { it.name == model.currencies.name }?.rate ?: 0.0
 
             // An unparseable balance shows as 0.
-            binding.tvAvailBalance.text = "(${format((availableBalance?.toDoubleOrNull() ?: 0.0))} $currencySign)"
+            binding.tvAvailBalance.text = "(${(availableBalance?.toDoubleOrNull() ?: 0.0).format()} $currencySign)"
             binding.tvAvailBalance.isVisible =  model.currencies.name.isNotBlank()
             val convertedBalance = "${convertBalance(availableBalance, rate)} ${model.currencies.sign}"
             binding.tvAvailConvertedBalance.text = convertedBalance
@@ -343,7 +343,7 @@ class PayoutTargetFragment :
         // Adding 1e-11 before scaling makes binary halves round up: 1.005 is stored just under
         // 1.005, and plain scaling gives 100.4999… → 1.00, but with the nudge it becomes 100.5000…
         // → 1.01. roundToInt clamps to the Int range, so results cap near 21,474,836.47.
-        return format((value * scale).roundToInt() / scale)
+        return ((value * scale).roundToInt() / scale).format()
     }
 
 
@@ -387,7 +387,7 @@ class PayoutTargetFragment :
 
         // Precondition: at least one requisite field. An empty list throws
         // IndexOutOfBoundsException.
-        mapEditTextField[requisitesFields[0].name]?.let { showKeyboard(it) }
+        mapEditTextField[requisitesFields[0].name]?.let { it.showKeyboard() }
     }
 
     private fun addFieldPhone(payFields: PayTargetField) {
@@ -449,7 +449,7 @@ class PayoutTargetFragment :
 
 // отображаем выбранную дату в dateField
     private fun setInitialDateTime() {
-        dateField?.setText(toDateDdMmYyyyFormat(date.timeInMillis))
+        dateField?.setText(date.timeInMillis.toDateDdMmYyyyFormat())
     }
 
 
@@ -482,8 +482,8 @@ class PayoutTargetFragment :
 
         // Exactly "+7 (999) 999-99-99" selects the Russian mask. Any other phone mask gets the
         // common one.
-        if(payFields.fieldType == "phone" && payFields.mask != "+7 (999) 999-99-99") setCommonMask(textInputEditText, textInputLayout)
-        if(payFields.mask == "+7 (999) 999-99-99") setRussianMask(textInputEditText, textInputLayout)
+        if(payFields.fieldType == "phone" && payFields.mask != "+7 (999) 999-99-99") textInputEditText.setCommonMask(textInputLayout)
+        if(payFields.mask == "+7 (999) 999-99-99") textInputEditText.setRussianMask(textInputLayout)
         if (payFields.name.contains("amount")) {
             addListenerToAmountField(textInputEditText)
 

@@ -126,7 +126,7 @@ class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
         }
         binding.rbFeedback.setOnRatingBarChangeListener { _, rating, _ ->
             if (rating >= 4) {
-                hideKeyboard(this, this.view)
+                hideKeyboard(this.view)
                 handleChangeState(State.HIGH_RATING)
             } else {
                 if (binding.tietFeedbackMessage.text.isNullOrEmpty()) {

@@ -91,7 +91,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner, so events stop arriving once the view is destroyed.
-        viewModel.getViewEvents().observe(viewLifecycleOwner) {
+        viewModel.viewEvents.observe(viewLifecycleOwner) {
             process(it)
         }
     }

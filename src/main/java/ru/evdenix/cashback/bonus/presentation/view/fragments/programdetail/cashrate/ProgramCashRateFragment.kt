@@ -132,7 +132,7 @@ class ProgramCashRateFragment :
         // Opens in the additional container, tagged with the new fragment's name.
         fragment.replace(
             activity = activity,
-            layoutContainer = R.id.flContainerAdditional,
+            containerId = R.id.flContainerAdditional,
             tag = fragment.name
         )
     }

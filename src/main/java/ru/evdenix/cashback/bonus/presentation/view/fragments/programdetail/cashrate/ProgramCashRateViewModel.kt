@@ -46,7 +46,7 @@ class ProgramCashRateViewModel(
     if (isInternetAvailable(MainApp.applicationContext)) {
       post(
           ProgramCashRateEvent.ShowWebViewExcelPromoGoodsScreen(
-              link = "/mobile_info/?android"
+              path = "/mobile_info/?android"
           )
       )
     } else {

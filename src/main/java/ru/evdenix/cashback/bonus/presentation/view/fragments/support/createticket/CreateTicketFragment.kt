@@ -121,7 +121,7 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
                 PermissionUtils.checkSelfPermissionForImages() -> {
                     gotoSelectImage()
                 }
-                this.shouldShowRequestPermissionRationale(PermissionUtils.permissionNameForImages) -> {
+                this.shouldShowRequestPermissionRationale(PermissionUtils.getPermissionNameForImages()) -> {
                     showPermissionDescriptionDialog()
                 }
                 else -> {
@@ -231,16 +231,16 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
 
     private fun showPermissionDescriptionDialog() {
         BaseDialogFragment.show(activity?.supportFragmentManager,
-            message = getString(R.string.dialog_request_perm_images),
-            acceptText = getString(R.string.dialog_button_ok),
-            rejectText = getString(R.string.dialog_button_cancel),
-            onAcceptClick = {
+            content = getString(R.string.dialog_request_perm_images),
+            positiveActionTitle = getString(R.string.dialog_button_ok),
+            negativeActionTitle = getString(R.string.dialog_button_cancel),
+            onPositiveAction = {
                 requestPermission()
             })
     }
 
     private fun requestPermission() {
-        requestPermissionLauncher.launch(PermissionUtils.permissionNameForImages)
+        requestPermissionLauncher.launch(PermissionUtils.getPermissionNameForImages())
     }
 
     private fun handleAddFiles(uris: List<Uri>) {
@@ -392,7 +392,7 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
     private fun showSuccessTicketCreating() {
         clearAllFields()
 
-        ((parentFragment) as? MainSupportFragment)?.viewPager?.setCurrentItem(1, true)
+        ((parentFragment) as? MainSupportFragment)?.getViewPager()?.setCurrentItem(1, true)
         toast(getString(R.string.your_request_has_been_sent))
     }
 

@@ -63,7 +63,7 @@ class CreateTicketViewModel(
 
     fun actionShopSelection(shopId: String, shopName: String, viewId: Int) {
         // Choosing a shop marks the fields as not loaded; no fields request is made here.
-        state = state.copy(shopId = shopId, shopName = shopName, viewId = viewId, isFieldsLoaded = false)
+        state = state.copy(shopId = shopId, shopName = shopName, viewId = viewId, isThemeIdChanged = false)
     }
 
     /**
@@ -87,7 +87,7 @@ class CreateTicketViewModel(
             .subscribe({ fields ->
                 state = state.copy(
                     themeId = themeId, themeName = themeName,
-                    ticketFields = fields, isFieldsLoaded = true
+                    fields = fields, isThemeIdChanged = true
                 )
             }, { errorHandler.proceed(it) { handleException(it) } })
     }
@@ -99,8 +99,8 @@ class CreateTicketViewModel(
         shopId = "",
         shopName = "",
         viewId = 0,
-        ticketFields = emptyList(),
-        isFieldsLoaded = false
+        fields = emptyList(),
+        isThemeIdChanged = false
     )
 
     override fun onCleared() {

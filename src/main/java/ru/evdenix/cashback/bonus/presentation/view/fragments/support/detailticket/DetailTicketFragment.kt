@@ -206,10 +206,10 @@ class DetailTicketFragment : BaseFragment(R.layout.fragment_detail_ticket, "Deta
 
     private fun showPermissionDescriptionDialog() {
         BaseDialogFragment.show(activity?.supportFragmentManager,
-            message = getString(R.string.dialog_request_perm_images),
-            positiveText = getString(R.string.dialog_button_ok),
-            negativeText = getString(R.string.dialog_button_cancel),
-            onPositive = { requestPermission() })
+            content = getString(R.string.dialog_request_perm_images),
+            positiveActionTitle = getString(R.string.dialog_button_ok),
+            negativeActionTitle = getString(R.string.dialog_button_cancel),
+            onPositiveAction = { requestPermission() })
     }
 
     private fun requestPermission() {
@@ -285,12 +285,12 @@ class DetailTicketFragment : BaseFragment(R.layout.fragment_detail_ticket, "Deta
 
     private fun showCloseTicketDialog() {
         BaseDialogFragment.show(
-            manager = activity?.supportFragmentManager,
+            fragmentManager = activity?.supportFragmentManager,
             title = getString(R.string.close_ticket),
-            message = getString(R.string.approve_closing_ticket),
-            positiveText = getString(R.string.button_ok),
-            negativeText = getString(R.string.cancel_button),
-            onPositive = { viewModel.onCloseTicketClicked(ticketId) }
+            content = getString(R.string.approve_closing_ticket),
+            positiveActionTitle = getString(R.string.button_ok),
+            negativeActionTitle = getString(R.string.cancel_button),
+            onPositiveAction = { viewModel.onCloseTicketClicked(ticketId) }
         )
     }
 

@@ -21,7 +21,7 @@ interface SupportShopsContract {
 
         fun showSupportShops(userPrograms: UserProgramsPresModel)
 
-        fun showExceptionMessage(message: String)
+        fun showExceptionMessage(message: String?)
     }
 
     interface Presenter : IMvpPresenter<View> {

@@ -79,7 +79,7 @@ class SupportShopsFragment(
 
         // The adapter passes name then id, while ItemSelectListener takes id then name, so the
         // arguments are reordered here.
-        supportShopsAdapter.setOnItemClickListener { shopName, shopId ->
+        supportShopsAdapter.onItemClickListener = { shopName, shopId ->
             callback.onItemSelected(shopId, shopName)
             dismiss()
         }

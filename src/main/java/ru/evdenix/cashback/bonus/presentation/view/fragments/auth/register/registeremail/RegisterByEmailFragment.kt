@@ -20,7 +20,7 @@ import ru.evdenix.cashback.bonus.utils.extentions.replace
 import ru.evdenix.cashback.bonus.utils.extentions.viewModel
 
 class RegisterByEmailFragment :
-    BaseFragment(layoutRes = R.layout.fragment_register_by_email, tag = TAG_FRAGMENT) {
+    BaseFragment(layout = R.layout.fragment_register_by_email, name = TAG_FRAGMENT) {
 
     private val viewModel by viewModel { RegisterByEmailViewModel() }
 
@@ -39,7 +39,7 @@ class RegisterByEmailFragment :
             btnRegister.setOnClickListener {
                 val login = etRegisterLogin.text.toString()
                 val password = etRegisterPassword.text.toString()
-                viewModel.onRegisterButtonClicked(login = login, password = password, tag = TAG_FRAGMENT)
+                viewModel.onRegisterButtonClicked(login = login, password = password, fragmentTag = TAG_FRAGMENT)
             }
         }
         // Reads binding, so it must run after _binding is assigned above.

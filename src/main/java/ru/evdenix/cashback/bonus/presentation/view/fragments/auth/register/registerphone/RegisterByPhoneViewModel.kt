@@ -27,7 +27,7 @@ class RegisterByPhoneViewModel(
     private var disposeSignInByPhone: Disposable? = null
 
     private val _viewState = NotNullMutableLiveData(getDefaultState())
-    private var state by delegate(_viewState, notify = false)
+    private var state by delegate(_viewState, false)
     /**
      * State is a data class, so copies with an unchanged isLoading are equal and are not
      * re-emitted to observers.
@@ -63,7 +63,7 @@ class RegisterByPhoneViewModel(
 
     fun registerByPhone(login: CharSequence) {
         disposeRegisterByPhone?.dispose()
-        val registerQuery = interactor.registerByPhone(login = login)
+        val registerQuery = interactor.registerByPhone(phone = login)
 
         disposeRegisterByPhone = registerQuery
             .compose(composer.single())
@@ -84,7 +84,7 @@ class RegisterByPhoneViewModel(
 
     private fun signInByPhone(login: String) {
         disposeSignInByPhone?.dispose()
-        val registerQuery = interactor.signInByPhone(phone = login)
+        val registerQuery = interactor.signInByPhone(login = login)
 
         disposeSignInByPhone = registerQuery
             .compose(composer.single())
@@ -163,7 +163,7 @@ class RegisterByPhoneViewModel(
         } else {
             post(
                 RegisterByPhoneEvent.ShowError(
-                    ErrorEntry(message = "Отсутствует соединение с интернетом")
+                    ErrorEntry(errorMessage = "Отсутствует соединение с интернетом")
                 )
             )
         }
@@ -175,7 +175,7 @@ class RegisterByPhoneViewModel(
         } else {
             post(
                 RegisterByPhoneEvent.ShowError(
-                    ErrorEntry(message = "Отсутствует соединение с интернетом")
+                    ErrorEntry(errorMessage = "Отсутствует соединение с интернетом")
                 )
             )
         }

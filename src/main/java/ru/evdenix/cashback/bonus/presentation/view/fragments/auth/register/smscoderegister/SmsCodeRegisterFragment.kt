@@ -73,7 +73,7 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
             startTimer(phoneRegToken)
 
             etCode.apply {
-                showKeyboard(this)
+                showKeyboard()
 
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -96,7 +96,7 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
                         if (s.toString().length == NUMBER_OF_CODE_DIGITS) {
                             viewModel.onEnteredCode(
                                     smsCode = binding.etCode.text.toString(),
-                                    phoneToken = phoneRegToken,
+                                    phoneRegToken = phoneRegToken,
                                     tokenWithTimer = tokenWithTimer,
                                     fragmentTag = TAG_FRAGMENT
                             )
@@ -174,7 +174,7 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
 
     private fun showSupportScreen() {
         activity?.let { context ->
-            openEmailSender(context)
+            context.openEmailSender()
         }
     }
 

@@ -45,7 +45,7 @@ class SmsCodeRegisterViewModel(
         } else {
             post(
                 SmsCodeRegisterEvent.ShowError(ErrorEntry(
-                    message = "Введите код"
+                    errorMessage = "Введите код"
                 ))
             )
         }

@@ -14,7 +14,7 @@ import ru.evdenix.cashback.bonus.utils.recycler.BetweenItemsDecoration
 
 class BasketFragment :
     BaseFragment(
-        layoutId = R.layout.fragment_basket,
+        layout = R.layout.fragment_basket,
         name = "BasketFragment"
     ) {
 

@@ -22,12 +22,12 @@ class BindPhoneInfoViewModel(
         // Dispose any earlier request so repeated taps leave one subscription and post one
         // navigation event.
         disposeCheckIfFromSocNet?.dispose()
-        disposeCheckIfFromSocNet = interactor.userInfo
+        disposeCheckIfFromSocNet = interactor.getUserInfo()
             .compose(composer.single())
             .subscribe({ handleCheckIfFromSocNet(it.fromSocNet) }, {
                 errorHandler.proceed(
                     it,
-                    errorConsumer = { error -> handleException(error) })
+                    messageListener = { error -> handleException(error) })
             })
     }
 

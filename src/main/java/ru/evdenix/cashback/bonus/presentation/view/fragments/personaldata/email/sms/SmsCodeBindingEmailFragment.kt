@@ -63,7 +63,7 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
         startTimer(curPhoneToken)
 
         binding.etCode.apply {
-            showKeyboard(this)
+            showKeyboard()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -147,10 +147,10 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
 
     private fun startTimer(curPhoneToken: String) {
         timer = Timer(
-            button = binding.btnSentSmsCodeAgain,
+            sentSmsCodeAgainButton = binding.btnSentSmsCodeAgain,
             token = curPhoneToken,
-            secondsTextView = binding.tvCountDownTimer,
-            secondsTextViewContainer = binding.llCountDownTimer
+            countDownTimerTextView = binding.tvCountDownTimer,
+            llCountDownTimer = binding.llCountDownTimer
         )
         timer?.startTimer()
     }
@@ -174,10 +174,10 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
     }
 
     private fun showChangeEmailScreen(curPhoneToken: String) {
-        val changeEmailFragment = ChangeEmailFragment.newInstance(curPhoneToken = curPhoneToken)
+        val changeEmailFragment = ChangeEmailFragment.newInstance(approvedToken = curPhoneToken)
         changeEmailFragment.replace(
-            mainActivity = activity,
-            addToBackStack = false,
+            activity = activity,
+            withBackStack = false,
             containerId = R.id.flContainerAdditional,
             tag = changeEmailFragment.name
         )
@@ -186,8 +186,8 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
     private fun showSupportScreen() {
         val mainSupportFragment = MainSupportFragment.newInstance()
         mainSupportFragment.replace(
-            mainActivity = activity,
-            addToBackStack = false,
+            activity = activity,
+            withBackStack = false,
             containerId = R.id.flContainerAdditional,
             tag = mainSupportFragment.name
         )

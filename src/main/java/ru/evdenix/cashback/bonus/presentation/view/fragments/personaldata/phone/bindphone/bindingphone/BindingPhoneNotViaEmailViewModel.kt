@@ -28,7 +28,7 @@ class BindingPhoneNotViaEmailViewModel(
         if (!correctState) {
             post(
                     BindingPhoneNotViaEmailEvent.ShowError(
-                            ErrorEntry(message = "Поле не заполнено")
+                            ErrorEntry(errorMessage = "Поле не заполнено")
                     )
             )
             return
@@ -50,7 +50,7 @@ class BindingPhoneNotViaEmailViewModel(
         disposeCreateRequestOnCheckNewPhoneNumber = interactor.sentSmsCode(
                 requestType = requestType,
                 subject = subject,
-                newPhone = phone
+                phone = phone
         )
             .compose(composer.single())
             .subscribe({

@@ -93,7 +93,7 @@ class BindingPhoneViaEmailConfirmationFragment :
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so events stop arriving once the view is destroyed and the
         // binding is null.
-        viewModel.getViewEvents().observe(viewLifecycleOwner) { process(it) }
+        viewModel.viewEvents.observe(viewLifecycleOwner) { process(it) }
     }
 
     private fun process(event: BindingPhoneViaEmailConfirmationEvent) {

@@ -111,7 +111,7 @@ class SmsCodeBindingPhoneFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
         startTimer(newPhoneToken)
 
         with(binding.etCode) {
-            showKeyboard(this)
+            showKeyboard()
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Submit the code as soon as all of its digits are entered
@@ -157,7 +157,7 @@ class SmsCodeBindingPhoneFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
     }
 
     private fun render(state: SmsCodeBindingPhoneViewState) {
-        state.isLoading().let {
+        state.isLoading.let {
             binding.progressBar.isVisible = it
         }
     }

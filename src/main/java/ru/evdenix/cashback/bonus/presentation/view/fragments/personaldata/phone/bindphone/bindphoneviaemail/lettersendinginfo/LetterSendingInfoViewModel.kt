@@ -2,7 +2,7 @@ package ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.phone
 
 import android.util.Base64
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.google.gson.JsonParser
 import io.reactivex.disposables.Disposable
 import java.nio.charset.Charset
@@ -30,14 +30,14 @@ class LetterSendingInfoViewModel(
     private var disposeConfirmEmail: Disposable? = null
     private var disposeConfirmNewEmail: Disposable? = null
 
-    private val _viewState = NotNullMutableLiveData(default = getDefaultState())
+    private val _viewState = NotNullMutableLiveData(getDefaultState())
     private var state by _viewState.delegate(false)
 
     /**
      * Observers are not notified when copy produces an equal state, such as the same email loaded
      * again.
      */
-    val viewState: LiveData<LetterSendingInfoViewState> = Transformations.distinctUntilChanged(_viewState)
+    val viewState: LiveData<LetterSendingInfoViewState> = _viewState.distinctUntilChanged()
 
     init {
         getUserInfo()
@@ -176,7 +176,7 @@ class LetterSendingInfoViewModel(
         // passing fromAction on unchanged.
         post(
             when (fromAction) {
-                "action_email_changing" -> LetterSendingInfoEvent.ShowChangeEmailScreen(mailToken = mailToken, isAppWasClosed = isAppWasClosed)
+                "action_email_changing" -> LetterSendingInfoEvent.ShowChangeEmailScreen(approvedToken = mailToken, isAppWasClosed = isAppWasClosed)
                 "action_phone_binding" -> LetterSendingInfoEvent.ShowBindingPhoneViaEmailConfirmationScreen(mailToken, fromAction, isAppWasClosed)
                 else -> LetterSendingInfoEvent.ShowBindingPhoneViaEmailConfirmationScreen(mailToken, fromAction, isAppWasClosed)
             }
