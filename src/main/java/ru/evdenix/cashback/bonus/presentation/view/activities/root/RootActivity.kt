@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.evdenix.cashback.bonus.MainApp
@@ -129,17 +131,17 @@ class RootActivity : BaseActivity() {
                 PATH_CURRENT_EMAIL -> {
                     // A missing token or code is stored as an empty string rather than skipped, so
                     // any earlier value is overwritten.
-                    MainApp.setTokenFromEmail(token = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
-                    MainApp.setCodeFromEmail(code = data.getQueryParameter(QUERY_PARAM_CODE) ?: "")
+                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
+                    MainApp.codeFromEmail = data.getQueryParameter(QUERY_PARAM_CODE) ?: ""
                 }
                 PATH_APPROVE_NEW_EMAIL -> {
-                    MainApp.setTokenFromEmail(token = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
-                    MainApp.setCodeFromEmail(code = data.getQueryParameter(QUERY_PARAM_CODE) ?: "")
+                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
+                    MainApp.codeFromEmail = data.getQueryParameter(QUERY_PARAM_CODE) ?: ""
                 }
                 PATH_PASSWORD_RECOVERY -> {
                     // Password recovery links carry only a token. A previously stored code is left
                     // untouched.
-                    MainApp.setTokenFromEmail(data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
+                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
                 }
             }
         }
@@ -233,6 +235,14 @@ class RootActivity : BaseActivity() {
             containerId = R.id.flContainerRoot,
             tag = consultFragment.name
         )
+    }
+
+    /**
+     * Root screens replace each other without the back stack, as the fragments do for
+     * flContainerRoot, so Back leaves the app instead of showing an empty container.
+     */
+    private fun replace(fragment: Fragment, activity: FragmentActivity, containerId: Int, tag: String) {
+        fragment.replace(activity, containerId, tag, false)
     }
 
     override fun onBackPressed() {

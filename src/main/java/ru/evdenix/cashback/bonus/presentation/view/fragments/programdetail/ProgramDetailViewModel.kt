@@ -133,7 +133,7 @@ class ProgramDetailViewModel(
             for (link in androidLinks) {
                 if (link.openType == "os")
                     linksForExternalBrowsers.add(link)
-                if (!link.packageName.isNullOrEmpty() && MainApp.getApplicationContext().isProgramAppInstalled(link.packageName)) {
+                if (!link.packageName.isNullOrEmpty() && MainApp.applicationContext.isProgramAppInstalled(link.packageName)) {
                     post(ProgramDetailEvent.OpenExternalApp(programLink = link, program = state.program))
                     return
                 }
@@ -145,7 +145,7 @@ class ProgramDetailViewModel(
             }
         } else if (androidLinks.count() == 1) {
             if (!androidLinks[0].packageName.isNullOrEmpty() &&
-                MainApp.getApplicationContext().isProgramAppInstalled(androidLinks[0].packageName)) {
+                MainApp.applicationContext.isProgramAppInstalled(androidLinks[0].packageName)) {
                 post(ProgramDetailEvent.OpenExternalApp(androidLinks[0], state.program))
             } else post(ProgramDetailEvent.OpenWebBrowser(androidLinks[0]))
         } else post(ProgramDetailEvent.ShowProgramInfoScreen())

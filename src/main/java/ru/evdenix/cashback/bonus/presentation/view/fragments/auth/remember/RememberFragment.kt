@@ -97,7 +97,7 @@ class RememberFragment: BaseFragment(R.layout.fragment_remember,  TAG_FRAGMENT) 
         super.onResume()
         // Checked on every resume, so returning from the mail link starts token confirmation; an
         // empty token skips it.
-        MainApp.getTokenFromEmail().let {
+        MainApp.tokenFromEmail.let {
             if (it.isNotEmpty())
                 viewModel.onOpenAppFromEmail(it)
         }

@@ -122,7 +122,7 @@ class ClicksFragment : BaseFragment(R.layout.fragment_history_clicks, "ClicksFra
 
     private fun showProgramDetailScreen(programId: Int) {
         val f = ProgramDetailFragment.newInstance(programId)
-        open(f, activity, R.id.flContainerAdditional, f.name)
+        f.open(activity, R.id.flContainerAdditional, f.name)
     }
 
     private fun showHistoryClicks(clicks: List<DomainClick>, next: String) {

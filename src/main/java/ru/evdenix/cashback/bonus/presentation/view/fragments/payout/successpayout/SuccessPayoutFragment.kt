@@ -186,7 +186,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
     private fun showInAppReviewScreen(feedbackData: ShowFeedbackInAppReviewData) {
         // Skips the prompt silently when offline or detached. These checks must run before
         // requireContext and requireActivity, which throw when the fragment is not attached.
-        if (!isInternetAvailable(MainApp.getApplicationContext())) return
+        if (!isInternetAvailable(MainApp.applicationContext)) return
 
         if (context == null) return
 
@@ -204,7 +204,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
 
     private fun openAppStore() {
         // When offline or detached, the store is not opened.
-        if (!isInternetAvailable(MainApp.getApplicationContext())) return
+        if (!isInternetAvailable(MainApp.applicationContext)) return
 
         context?.let {
             StoreManager.openAppStore(it)

@@ -123,8 +123,8 @@ class SignInByPhoneFragment :
     }
 
     /**
-     * Unlike the other two screens, this one passes addToBack = false, so the transaction is not
-     * added to the back stack.
+     * Unlike the other two screens, this one passes withBackStack = false, so the transaction is
+     * not added to the back stack.
      */
     private fun showRegisterScreen() {
         val fragment = RegisterFragment.newInstance()
@@ -132,7 +132,7 @@ class SignInByPhoneFragment :
             activity = activity,
             containerId = R.id.flContainerRoot,
             fragment.name,
-            addToBack = false
+            withBackStack = false
         )
     }
 

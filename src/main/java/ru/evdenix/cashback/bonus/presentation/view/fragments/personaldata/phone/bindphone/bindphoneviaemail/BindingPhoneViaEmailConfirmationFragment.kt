@@ -129,7 +129,7 @@ class BindingPhoneViaEmailConfirmationFragment :
         smsCodeBindingPhoneFragment.replace(
             activity = activity,
             containerId = R.id.flContainerAdditional,
-            tagFragment = smsCodeBindingPhoneFragment.name
+            tag = smsCodeBindingPhoneFragment.name
         )
     }
 
