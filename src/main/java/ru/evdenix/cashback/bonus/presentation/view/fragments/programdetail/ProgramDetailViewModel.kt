@@ -145,7 +145,7 @@ class ProgramDetailViewModel(
             }
         } else if (androidLinks.count() == 1) {
             if (!androidLinks[0].packageName.isNullOrEmpty() &&
-                MainApp.applicationContext.isProgramAppInstalled(androidLinks[0].packageName)) {
+                MainApp.applicationContext.isProgramAppInstalled(androidLinks[0].packageName.orEmpty())) {
                 post(ProgramDetailEvent.OpenExternalApp(androidLinks[0], state.program))
             } else post(ProgramDetailEvent.OpenWebBrowser(androidLinks[0]))
         } else post(ProgramDetailEvent.ShowProgramInfoScreen())
