@@ -23,7 +23,7 @@ abstract class BaseViewModel<E> : ViewModel() {
      * Each event is delivered once: an observer takes the queued events, so a view that observes
      * again (recreated view, back stack) does not receive the old ones.
      */
-    val viewEvents: LiveData<E> = object : MutableLiveData<E>() {
+    private val _viewEvents = object : MutableLiveData<E>() {
         override fun observe(owner: LifecycleOwner, observer: Observer<in E>) {
             super.observe(owner) {
                 while (true) {
@@ -33,15 +33,17 @@ abstract class BaseViewModel<E> : ViewModel() {
         }
     }
 
+    val viewEvents: LiveData<E> = _viewEvents
+
     val modalLoadingState: LiveData<Boolean> = MutableLiveData(false)
 
     protected fun post(event: E) {
         pendingEvents.add(event)
         // Off the main thread the value is posted, and the queue keeps every event until delivery.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            (viewEvents as MutableLiveData<E>).value = event
+            _viewEvents.value = event
         } else {
-            (viewEvents as MutableLiveData<E>).postValue(event)
+            _viewEvents.postValue(event)
         }
     }
 
@@ -50,7 +52,7 @@ abstract class BaseViewModel<E> : ViewModel() {
      */
     protected fun set(event: E) {
         pendingEvents.add(event)
-        (viewEvents as MutableLiveData<E>).value = event
+        _viewEvents.value = event
     }
 
     /**
