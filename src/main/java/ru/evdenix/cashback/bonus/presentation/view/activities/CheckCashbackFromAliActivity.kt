@@ -50,7 +50,7 @@ class CheckCashbackFromAliActivity : AppCompatActivity() {
     }
 
     private fun checkAliCashBack(sharedText: String) {
-        InternalApiService.internalApi.checkCashback(sharedText)
+        InternalApiService.getInternalApi().checkCashback(sharedText)
             .enqueue(object : Callback<CheckCashBackDto> {
                 // Checks run in order: an affiliate item wins even when isValidUrl is false; an
                 // invalid URL comes next; a successful check of a non-affiliate item means no
@@ -65,7 +65,7 @@ class CheckCashbackFromAliActivity : AppCompatActivity() {
                         // the null check, since the outer branch already ensures a body.
                         val checkCashBackDto = response.body() ?: CheckCashBackDto()
                         if (checkCashBackDto.isAffiliateItem) {
-                            showAffiliateItemDialog(checkCashBackDto.commissionRate)
+                            showAffiliateItemDialog(checkCashBackDto.CommissionRate)
                         } else if (!checkCashBackDto.isValidUrl) {
                             showInvalidUrlDialog()
                         } else if (checkCashBackDto.isSuccess && !checkCashBackDto.isAffiliateItem) {

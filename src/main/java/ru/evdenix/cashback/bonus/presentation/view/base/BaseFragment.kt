@@ -33,7 +33,7 @@ open class BaseFragment(layout: Int = 0, val name: String) : Fragment(layout) {
             )
         }
         // Uses this fragment's name.
-        MainApp.previousFragment = name
+        MainApp.setPreviousFragment(name)
         Log.d("BackStackLogger", "STACK AFTER OPEN NEW FRAGMENT ${fragmentManager?.fragments?.map { it.tag }}")
     }
 

@@ -131,17 +131,17 @@ class RootActivity : BaseActivity() {
                 PATH_CURRENT_EMAIL -> {
                     // A missing token or code is stored as an empty string rather than skipped, so
                     // any earlier value is overwritten.
-                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
-                    MainApp.codeFromEmail = data.getQueryParameter(QUERY_PARAM_CODE) ?: ""
+                    MainApp.setTokenFromEmail(token = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
+                    MainApp.setCodeFromEmail(code = data.getQueryParameter(QUERY_PARAM_CODE) ?: "")
                 }
                 PATH_APPROVE_NEW_EMAIL -> {
-                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
-                    MainApp.codeFromEmail = data.getQueryParameter(QUERY_PARAM_CODE) ?: ""
+                    MainApp.setTokenFromEmail(token = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
+                    MainApp.setCodeFromEmail(code = data.getQueryParameter(QUERY_PARAM_CODE) ?: "")
                 }
                 PATH_PASSWORD_RECOVERY -> {
                     // Password recovery links carry only a token. A previously stored code is left
                     // untouched.
-                    MainApp.tokenFromEmail = data.getQueryParameter(QUERY_PARAM_TOKEN) ?: ""
+                    MainApp.setTokenFromEmail(data.getQueryParameter(QUERY_PARAM_TOKEN) ?: "")
                 }
             }
         }

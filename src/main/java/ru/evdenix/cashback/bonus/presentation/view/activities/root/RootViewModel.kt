@@ -50,9 +50,9 @@ class RootViewModel(
         val areNotificationsEnabled: Boolean = NotificationManagerCompat.from(MainApp.context).areNotificationsEnabled()
         // Logs only when the stored state differs from the system setting, then stores it, so each
         // change is reported once.
-        if (SPDataStore().getPushEnabledState() != areNotificationsEnabled) {
+        if (SPDataStore().pushEnabledState != areNotificationsEnabled) {
             EvdenixAnalytics.onNewEvent("GrantedAccessToPush")
-            SPDataStore().setPushEnabledState(areNotificationsEnabled)
+            SPDataStore().pushEnabledState = areNotificationsEnabled
 
         }
     }

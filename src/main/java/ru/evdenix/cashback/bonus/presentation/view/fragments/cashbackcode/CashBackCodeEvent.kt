@@ -10,7 +10,7 @@ sealed class CashBackCodeEvent {
         /**
          * Wraps a plain message into an ErrorEntry with only the message set.
          */
-        constructor(message: String) : this(ErrorEntry(errorMessage = message))
+        constructor(message: String) : this(ErrorEntry(message = message))
     }
     class ShowCashBackInfo (val message: String) : CashBackCodeEvent()
     class ShowProgramDetailScreen(val programId: Int) : CashBackCodeEvent()

@@ -68,7 +68,7 @@ class CashBackCodeViewModel(
         if (text.isNotBlank()) {
             addNewCacheBackCode(text)
         } else {
-            post(CashBackCodeEvent.ShowError(ErrorEntry(errorMessage = "Введите кэшбэк-код")))
+            post(CashBackCodeEvent.ShowError(ErrorEntry(content = "Введите кэшбэк-код")))
         }
     }
 
@@ -120,7 +120,7 @@ class CashBackCodeViewModel(
     }
 
     private fun handleProgramDisabled (model: DomainCacheBackCode){
-        post(CashBackCodeEvent.ShowError(ErrorEntry(errorMessage = "Магазин временно отключен")))
+        post(CashBackCodeEvent.ShowError(ErrorEntry(content = "Магазин временно отключен")))
     }
 
     fun handleException(throwable: Throwable) {

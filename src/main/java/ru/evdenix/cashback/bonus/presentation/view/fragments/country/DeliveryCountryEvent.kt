@@ -10,7 +10,7 @@ sealed class DeliveryCountryEvent {
         /**
          * Wraps a plain message so callers need not build an ErrorEntry.
          */
-        constructor(message: String): this(ErrorEntry(errorMessage = message))
+        constructor(message: String): this(ErrorEntry(message = message))
     }
     object ShowUserScreen: DeliveryCountryEvent()
     object ShowMainScreen: DeliveryCountryEvent()

@@ -133,7 +133,7 @@ class ProgramDetailViewModel(
             for (link in androidLinks) {
                 if (link.openType == "os")
                     linksForExternalBrowsers.add(link)
-                if (!link.packageName.isNullOrEmpty() && MainApp.applicationContext.isProgramAppInstalled(link.packageName)) {
+                if (!link.packageName.isNullOrEmpty() && isProgramAppInstalled(MainApp.getApplicationContext(),link.packageName)) {
                     post(ProgramDetailEvent.OpenExternalApp(programLink = link, program = state.program))
                     return
                 }
@@ -145,7 +145,7 @@ class ProgramDetailViewModel(
             }
         } else if (androidLinks.count() == 1) {
             if (!androidLinks[0].packageName.isNullOrEmpty() &&
-                MainApp.applicationContext.isProgramAppInstalled(androidLinks[0].packageName.orEmpty())) {
+                isProgramAppInstalled(MainApp.getApplicationContext(), androidLinks[0].packageName.orEmpty())) {
                 post(ProgramDetailEvent.OpenExternalApp(androidLinks[0], state.program))
             } else post(ProgramDetailEvent.OpenWebBrowser(androidLinks[0]))
         } else post(ProgramDetailEvent.ShowProgramInfoScreen())
@@ -165,7 +165,7 @@ class ProgramDetailViewModel(
             post(ProgramDetailEvent.ShowError(errorEntry = throwable.errorEntry))
         } else {
             // An error without a message still posts an error event, with an empty message.
-            post(ProgramDetailEvent.ShowError(errorEntry = ErrorEntry(errorMessage = throwable.message ?: "")))
+            post(ProgramDetailEvent.ShowError(errorEntry = ErrorEntry(message = throwable.message ?: "")))
         }
     }
 

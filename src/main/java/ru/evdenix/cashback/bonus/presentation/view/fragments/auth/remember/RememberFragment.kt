@@ -97,7 +97,7 @@ class RememberFragment: BaseFragment(R.layout.fragment_remember,  TAG_FRAGMENT) 
         super.onResume()
         // Checked on every resume, so returning from the mail link starts token confirmation; an
         // empty token skips it.
-        MainApp.tokenFromEmail.let {
+        MainApp.getTokenFromEmail().let {
             if (it.isNotEmpty())
                 viewModel.onOpenAppFromEmail(it)
         }

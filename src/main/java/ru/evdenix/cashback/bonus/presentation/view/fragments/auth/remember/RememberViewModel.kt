@@ -96,7 +96,7 @@ class RememberViewModel(
             // Type is fixed to "email" because this token came from the mail link.
             post(RememberEvent.ShowPhoneRecoveryScreen("email", token))
         else
-            post(RememberEvent.ShowError(ErrorEntry(errorMessage = "Произошла ошибка попробуйте повторить позднее")))
+            post(RememberEvent.ShowError(ErrorEntry(description = "Произошла ошибка попробуйте повторить позднее")))
     }
 
     private fun getDefaultState() = RememberViewState(

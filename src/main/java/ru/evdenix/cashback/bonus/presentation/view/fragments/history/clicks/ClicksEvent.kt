@@ -9,7 +9,7 @@ sealed class ClicksEvent {
          */
         constructor(message: String) : this(
             ErrorEntry(
-                errorMessage = message
+                message = message
             )
         )
     }

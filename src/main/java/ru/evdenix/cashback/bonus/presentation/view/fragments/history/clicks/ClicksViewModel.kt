@@ -100,7 +100,7 @@ class ClicksViewModel(
     }
 
     private fun handleProgramDisabled() {
-        post(ClicksEvent.ShowError(ErrorEntry(errorMessage = "Магазин временно отключен")))
+        post(ClicksEvent.ShowError(ErrorEntry(message = "Магазин временно отключен")))
     }
 
 

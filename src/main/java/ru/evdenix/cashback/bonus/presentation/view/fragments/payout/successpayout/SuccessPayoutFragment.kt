@@ -186,14 +186,14 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
     private fun showInAppReviewScreen(feedbackData: ShowFeedbackInAppReviewData) {
         // Skips the prompt silently when offline or detached. These checks must run before
         // requireContext and requireActivity, which throw when the fragment is not attached.
-        if (!isInternetAvailable(MainApp.applicationContext)) return
+        if (!isInternetAvailable(MainApp.getApplicationContext())) return
 
         if (context == null) return
 
         if (!isAdded) return
 
         // A null reviewInfo means there is nothing to launch, so no prompt is shown.
-        val reviewInfo = feedbackData.reviewInfo?: return
+        val reviewInfo = feedbackData.getReviewInfo()?: return
         val manager = ReviewManagerFactory.create(requireContext())
         val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
         // The completion is only logged. Nothing else depends on the outcome.
@@ -204,7 +204,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
 
     private fun openAppStore() {
         // When offline or detached, the store is not opened.
-        if (!isInternetAvailable(MainApp.applicationContext)) return
+        if (!isInternetAvailable(MainApp.getApplicationContext())) return
 
         context?.let {
             StoreManager.openAppStore(it)

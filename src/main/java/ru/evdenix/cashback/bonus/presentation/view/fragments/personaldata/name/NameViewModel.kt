@@ -37,7 +37,7 @@ class NameViewModel(
         if (name.isNotBlank()) {
             updateNickName(name)
         } else {
-            post(NameEvent.ShowError(ErrorEntry(errorTitle = "Поле не заполнено")))
+            post(NameEvent.ShowError(ErrorEntry(title = "Поле не заполнено")))
         }
     }
 

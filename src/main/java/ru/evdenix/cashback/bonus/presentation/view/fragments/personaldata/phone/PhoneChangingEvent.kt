@@ -9,7 +9,7 @@ sealed class PhoneChangingEvent {
      * wrapped into one.
      */
     class ShowError(val errorEntry: ErrorEntry) : PhoneChangingEvent() {
-        constructor(message: String) : this(ErrorEntry(errorMessage = message))
+        constructor(message: String) : this(ErrorEntry(message = message))
     }
 
     class ShowSmsCodeBindingPhoneScreen(

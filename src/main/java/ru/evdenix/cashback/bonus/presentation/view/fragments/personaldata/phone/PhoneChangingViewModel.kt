@@ -28,7 +28,7 @@ class PhoneChangingViewModel(
      */
     fun onBindButtonClicked(curPhoneTokenApproved: String, phone: String) {
         when {
-            phone.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(errorMessage = "Поле не заполнено")))
+            phone.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(description = "Поле не заполнено")))
 
             else -> {
                 createRequestOnCheckNewPhoneNumber(RequestType.TYPE_NEW_PHONE.type, curPhoneTokenApproved, phone)
@@ -51,9 +51,9 @@ class PhoneChangingViewModel(
 
     private fun handleCreatingRequestOnCheckNewPhoneNumberData(token: String, phone: String) {
         when {
-            token.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(errorMessage = "Неизвестная ошибка")))
+            token.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(description = "Неизвестная ошибка")))
 
-            phone.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(errorMessage = "Поле не заполнено")))
+            phone.isBlank() -> post(PhoneChangingEvent.ShowError(ErrorEntry(description = "Поле не заполнено")))
 
             else -> sentSms(phone, token)
         }
@@ -83,7 +83,7 @@ class PhoneChangingViewModel(
         if (throwable is ServerException) {
             post(PhoneChangingEvent.ShowError(throwable.errorEntry))
         } else {
-            post(PhoneChangingEvent.ShowError(ErrorEntry(errorMessage = throwable.message.orEmpty())))
+            post(PhoneChangingEvent.ShowError(ErrorEntry(message = throwable.message.orEmpty())))
         }
     }
 

@@ -100,7 +100,7 @@ class ExternalAppSSFragment
             val intent: Intent? = getIntentForApp(url, packageName)
             // A null intent (no package or no launch activity) takes the same path as an
             // unresolved one.
-            if (intent?.resolveActivity(MainApp.applicationContext.packageManager) == null)
+            if (intent?.resolveActivity(MainApp.getApplicationContext().packageManager) == null)
                 startActivity(getIntentWithActionView(url))
             else {
                 mWasOpened = true
@@ -132,7 +132,7 @@ class ExternalAppSSFragment
     }
 
     fun getIntentWithGetLaunchIntent(url: String, packageName: String?): Intent? {
-        val manager = MainApp.applicationContext.packageManager
+        val manager = MainApp.getApplicationContext().packageManager
         // Null when packageName is null or the package has no launcher activity.
         val intent = packageName?.let { manager.getLaunchIntentForPackage(it) }
         intent?.addFlags(0x10000000)

@@ -12,6 +12,6 @@ sealed class ProgramPromocodeEvent {
         /**
          * Wraps a plain message into an ErrorEntry carrying only that message.
          */
-        constructor(message: String) : this(ErrorEntry(errorMessage = message))
+        constructor(message: String) : this(ErrorEntry(message = message))
     }
 }

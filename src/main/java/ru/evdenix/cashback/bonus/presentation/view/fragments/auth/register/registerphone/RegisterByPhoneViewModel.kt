@@ -163,7 +163,7 @@ class RegisterByPhoneViewModel(
         } else {
             post(
                 RegisterByPhoneEvent.ShowError(
-                    ErrorEntry(errorMessage = "Отсутствует соединение с интернетом")
+                    ErrorEntry(message = "Отсутствует соединение с интернетом")
                 )
             )
         }
@@ -175,7 +175,7 @@ class RegisterByPhoneViewModel(
         } else {
             post(
                 RegisterByPhoneEvent.ShowError(
-                    ErrorEntry(errorMessage = "Отсутствует соединение с интернетом")
+                    ErrorEntry(message = "Отсутствует соединение с интернетом")
                 )
             )
         }

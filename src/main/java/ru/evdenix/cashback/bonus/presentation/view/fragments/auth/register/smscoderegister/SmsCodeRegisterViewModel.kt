@@ -45,7 +45,7 @@ class SmsCodeRegisterViewModel(
         } else {
             post(
                 SmsCodeRegisterEvent.ShowError(ErrorEntry(
-                    errorMessage = "Введите код"
+                    message = "Введите код"
                 ))
             )
         }

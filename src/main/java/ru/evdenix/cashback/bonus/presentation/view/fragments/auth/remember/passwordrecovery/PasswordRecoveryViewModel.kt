@@ -31,7 +31,7 @@ class PasswordRecoveryViewModel(
         if (token.isEmpty()) {
             post(
                 PasswordRecoveryEvent.ShowError(
-                    ErrorEntry(errorMessage = "Произошла ошибка, попробуйте повторить позднее")
+                    ErrorEntry(message = "Произошла ошибка, попробуйте повторить позднее")
                 )
             )
             return
@@ -40,7 +40,7 @@ class PasswordRecoveryViewModel(
         if (firstPassword.isEmpty() || secondPassword.isEmpty()) {
             post(
                 PasswordRecoveryEvent.ShowError(
-                    ErrorEntry(errorMessage = "Не заполнены поля")
+                    ErrorEntry(message = "Не заполнены поля")
                 )
             )
             return
@@ -50,7 +50,7 @@ class PasswordRecoveryViewModel(
         if (firstPassword != secondPassword) {
             post(
                 PasswordRecoveryEvent.ShowError(
-                    ErrorEntry(errorMessage = "Пароли должны совпадать")
+                    ErrorEntry(message = "Пароли должны совпадать")
                 )
             )
             return

@@ -45,7 +45,7 @@ class SmsCodeSignInViewModel(
             }
 
         } else {
-            val error = ErrorEntry(errorMessage = "Введите код")
+            val error = ErrorEntry(message = "Введите код")
             post(SmsCodeSignInEvent.ShowError(error))
         }
     }

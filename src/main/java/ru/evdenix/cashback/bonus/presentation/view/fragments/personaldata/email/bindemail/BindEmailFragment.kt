@@ -40,8 +40,8 @@ class BindEmailFragment : BaseFragment(R.layout.fragment_bind_email, TAG_FRAGMEN
             viewModel.onConfirmButtonClicked(binding.etEmail.text.toString())
         }
         // Resets any stored email token and code each time this view is created.
-        MainApp.tokenFromEmail = ""
-        MainApp.codeFromEmail = ""
+        MainApp.setTokenFromEmail("")
+        MainApp.setCodeFromEmail("")
         return binding.root
     }
 

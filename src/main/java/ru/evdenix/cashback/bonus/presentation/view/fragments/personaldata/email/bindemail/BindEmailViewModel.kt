@@ -27,7 +27,7 @@ class BindEmailViewModel(
             RequestType.TYPE_CHANGE_MAIL.type,
             ActionSubject.EMAIL_ATTACH.type
         )
-        else post(BindEmailEvent.ShowError(ErrorEntry(errorMessage = "Поле не заполнено")))
+        else post(BindEmailEvent.ShowError(ErrorEntry(message = "Поле не заполнено")))
     }
 
     private fun bindEmail(email: String, requestType: String, subject: String) {

@@ -31,11 +31,11 @@ class ChangeEmailViewModel constructor(
         // The empty check runs first, so two blank fields report "not filled" rather than
         // "mismatch".
         if (firstEmail.isEmpty() || secondEmail.isEmpty()) {
-            post(ChangeEmailEvent.ShowError(ErrorEntry(errorMessage = "Не заполнены поля")))
+            post(ChangeEmailEvent.ShowError(ErrorEntry(message = "Не заполнены поля")))
             return
         }
         if (firstEmail != secondEmail) {
-            post(ChangeEmailEvent.ShowError(ErrorEntry(errorMessage = "Поля email должны совпадать")))
+            post(ChangeEmailEvent.ShowError(ErrorEntry(message = "Поля email должны совпадать")))
             return
         }
         changeEmail(firstEmail, approvedToken, fromScreen, isAppWasClosed)

@@ -28,7 +28,7 @@ class BindingPhoneNotViaEmailViewModel(
         if (!correctState) {
             post(
                     BindingPhoneNotViaEmailEvent.ShowError(
-                            ErrorEntry(errorMessage = "Поле не заполнено")
+                            ErrorEntry(message = "Поле не заполнено")
                     )
             )
             return

@@ -39,8 +39,8 @@ class SentLetterToEmailFragment : BaseFragment(R.layout.fragment_sent_letter, TA
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         // Both stored values are reset to empty every time the view is created, not only on first
         // entry.
-        MainApp.tokenFromEmail = ""
-        MainApp.codeFromEmail = ""
+        MainApp.setTokenFromEmail("")
+        MainApp.setCodeFromEmail("")
         // Runs before onViewCreated attaches the observers for viewState and viewEvents.
         viewModel.onViewReady(fromAction)
         binding.btnSentLetterToEmail.setOnClickListener { viewModel.onSentLetterButtonClicked(fromAction) }
