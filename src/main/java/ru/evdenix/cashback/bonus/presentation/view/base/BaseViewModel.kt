@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.ConcurrentLinkedQueue
-import ru.evdenix.cashback.bonus.utils.delegate
 
 /**
  * Базовая модель экрана: одноразовые события для view идут через post и viewEvents
@@ -54,10 +53,4 @@ abstract class BaseViewModel<E> : ViewModel() {
         pendingEvents.add(event)
         _viewEvents.value = event
     }
-
-    /**
-     * Делегат состояния поверх лайв даты, см. MutableLiveData.delegate
-     */
-    protected fun <T> delegate(liveData: MutableLiveData<T>, updateImmediately: Boolean = true) =
-        liveData.delegate(updateImmediately)
 }

@@ -61,8 +61,8 @@ class PayoutsFragment : BaseFragment(R.layout.fragment_history_get_money, TAG_FR
             it.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
             it.rvPayouts.apply {
                 adapter = payoutsAdapter
-                val step = 8.asDpToPx()
-                addItemDecoration(BetweenItemsDecoration(true, 0.asDpToPx(), 0.asDpToPx(), step))
+                val step = asDpToPx(8)
+                addItemDecoration(BetweenItemsDecoration(true, asDpToPx(0), asDpToPx(0), step))
                 // Throws unless the layout gives rvPayouts a LinearLayoutManager.
                 val linearLayoutManager = layoutManager as LinearLayoutManager
                 addOnScrollListener(object : PaginationScrollListener(linearLayoutManager) {

@@ -51,11 +51,11 @@ class PayoutsViewModel(
     fun onCheckedChip(status: String) {
         // Chips are matched by their localized label. If the context is gone or the label matches
         // none of the three strings, no request is made.
-        if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_in_processing))
+        if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_in_processing))
             getFilteredPayouts(STATUS_IN_PROCESSING)
-        else if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_success))
+        else if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_success))
             getFilteredPayouts(STATUS_SUCCESS)
-        else if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_not_confirmed))
+        else if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_not_confirmed))
             getFilteredPayouts(STATUS_NOT_CONFIRMED)
     }
 
@@ -90,11 +90,11 @@ class PayoutsViewModel(
      * onCheckedChip.
      */
     fun onScrollDown(cursor: String, status: String) {
-        if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_in_processing))
+        if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_in_processing))
             getMoreFilteredPayouts(cursor, STATUS_IN_PROCESSING)
-        else if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_success))
+        else if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_success))
             getMoreFilteredPayouts(cursor, STATUS_SUCCESS)
-        else if (status == contextDelegate.context?.resources?.getString(R.string.payout_status_not_confirmed))
+        else if (status == contextDelegate.getContext()?.resources?.getString(R.string.payout_status_not_confirmed))
             getMoreFilteredPayouts(cursor, STATUS_NOT_CONFIRMED)
     }
 

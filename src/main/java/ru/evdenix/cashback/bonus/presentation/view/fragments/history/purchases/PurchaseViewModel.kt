@@ -82,10 +82,10 @@ class PurchaseViewModel(
     // branch is null, so any label throws. The same mapping is repeated in the filtered
     // onScrollDown and must stay identical.
     val statusAsInt = when(status){
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_pending) -> 0
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_available) -> 1
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_confirmed) -> 10
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_not_confirmed) -> 2
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_pending) -> 0
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_available) -> 1
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_confirmed) -> 10
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_not_confirmed) -> 2
       else -> throw RuntimeException("Unsupported status")
     }
     getFilteredPurchases(statusAsInt)
@@ -142,10 +142,10 @@ class PurchaseViewModel(
     // Must map labels to the same codes as onCheckedChip. Otherwise paging within a filter would
     // request a different status than the first page.
     val statusAsInt = when(status){
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_pending) -> 0
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_available) -> 1
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_confirmed) -> 10
-      contextDelegate.context?.resources?.getString(R.string.purchase_status_not_confirmed) -> 2
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_pending) -> 0
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_available) -> 1
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_confirmed) -> 10
+      contextDelegate.getContext()?.resources?.getString(R.string.purchase_status_not_confirmed) -> 2
       else -> throw RuntimeException("Unsupported status")
     }
     loadMoreFilteredPurchases(

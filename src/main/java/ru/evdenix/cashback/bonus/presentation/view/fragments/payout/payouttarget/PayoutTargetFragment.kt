@@ -387,7 +387,7 @@ class PayoutTargetFragment :
 
         // Precondition: at least one requisite field. An empty list throws
         // IndexOutOfBoundsException.
-        mapEditTextField[requisitesFields[0].name]?.let { it.showKeyboard() }
+        mapEditTextField[requisitesFields[0].name]?.let { showKeyboard(it) }
     }
 
     private fun addFieldPhone(payFields: PayTargetField) {

@@ -123,9 +123,9 @@ class AdditionalInfoFragment : BaseFragment(R.layout.fragment_additional_info, T
 
         // Each list is turned into display text separately; the three text views map one-to-one to
         // the three lists.
-        binding.tvGeneralConditionText.text = programCondition.listGeneralCondition.programConditionToString()
-        binding.tvMaxHoldCondition.text = programCondition.listMaxholdCondition.programConditionToString()
-        binding.tvMaxHoldDoneCondition.text = programCondition.listMaxholdDoneCondition.programConditionToString()
+        binding.tvGeneralConditionText.text = programConditionToString(programCondition.listGeneralCondition)
+        binding.tvMaxHoldCondition.text = programConditionToString(programCondition.listMaxholdCondition)
+        binding.tvMaxHoldDoneCondition.text = programConditionToString(programCondition.listMaxholdDoneCondition)
         // The block stays hidden until conditions have arrived.
         binding.llAdditionalInfo.visible()
     }

@@ -97,9 +97,9 @@ class ProgramDescriptionFragment : BaseFragment(
     }
 
     private fun showProgramConditions(conditions: DomainProgramCondition) {
-        binding.tvMaxHoldCondition.text = conditions.listMaxholdCondition.programConditionToString()
-        binding.tvMaxHoldDoneCondition.text = conditions.listMaxholdDoneCondition.programConditionToString()
-        binding.tvIndividualConditionText.text = conditions.listIndividualCondition.programConditionToString()
+        binding.tvMaxHoldCondition.text = programConditionToString(conditions.listMaxholdCondition)
+        binding.tvMaxHoldDoneCondition.text = programConditionToString(conditions.listMaxholdDoneCondition)
+        binding.tvIndividualConditionText.text = programConditionToString(conditions.listIndividualCondition)
     }
 
     companion object {

@@ -95,6 +95,6 @@ class GeneralConditionsFragment : BaseFragment(
     }
 
     private fun showProgramConditions(condition: DomainProgramCondition) {
-        binding.tvGeneralConditionText.text = condition.listGeneralCondition.programConditionToString()
+        binding.tvGeneralConditionText.text = programConditionToString(condition.listGeneralCondition)
     }
 }

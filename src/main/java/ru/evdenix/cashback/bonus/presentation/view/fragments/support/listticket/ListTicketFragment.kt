@@ -59,9 +59,9 @@ class ListTicketFragment : BaseFragment(R.layout.fragment_list_ticket, "ListTick
             addItemDecoration(
                 BetweenItemsDecoration(
                     true,
-                    0.asDpToPx(),
-                    0.asDpToPx(),
-                    16.asDpToPx()
+                    asDpToPx(0),
+                    asDpToPx(0),
+                    asDpToPx(16)
                 )
             )
         }

@@ -73,7 +73,7 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
             startTimer(phoneRegToken)
 
             etCode.apply {
-                showKeyboard()
+                showKeyboard(this)
 
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(

@@ -63,7 +63,7 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
         startTimer(curPhoneToken)
 
         binding.etCode.apply {
-            showKeyboard()
+            showKeyboard(this)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -111,7 +111,7 @@ class SmsCodeBindingPhoneFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
         startTimer(newPhoneToken)
 
         with(binding.etCode) {
-            showKeyboard()
+            showKeyboard(this)
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Submit the code as soon as all of its digits are entered
