@@ -65,7 +65,7 @@ class CheckCashbackFromAliActivity : AppCompatActivity() {
                         // the null check, since the outer branch already ensures a body.
                         val checkCashBackDto = response.body() ?: CheckCashBackDto()
                         if (checkCashBackDto.isAffiliateItem) {
-                            showAffiliateItemDialog(checkCashBackDto.commissionRate)
+                            showAffiliateItemDialog(checkCashBackDto.CommissionRate)
                         } else if (!checkCashBackDto.isValidUrl) {
                             showInvalidUrlDialog()
                         } else if (checkCashBackDto.isSuccess && !checkCashBackDto.isAffiliateItem) {

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.evdenix.cashback.bonus.MainApp
@@ -206,7 +208,7 @@ class RootActivity : BaseActivity() {
     }
 
     private fun showLetterSendingInfoScreen() {
-        val consultFragment = LetterSendingInfoFragment.newInstance(shownByRegistration = true)
+        val consultFragment = LetterSendingInfoFragment.newInstance(isAppWasClosed = true)
         replace(
             fragment = consultFragment,
             activity = this,
@@ -226,13 +228,21 @@ class RootActivity : BaseActivity() {
     }
 
     private fun showOnboarding() {
-        val consultFragment = OnboardingFragment.newInstance(shownByRegistration = true)
+        val consultFragment = OnboardingFragment.newInstance(isFromWelcomeScreen = true)
         replace(
             fragment = consultFragment,
             activity = this,
             containerId = R.id.flContainerRoot,
             tag = consultFragment.name
         )
+    }
+
+    /**
+     * Root screens replace each other without the back stack, as the fragments do for
+     * flContainerRoot, so Back leaves the app instead of showing an empty container.
+     */
+    private fun replace(fragment: Fragment, activity: FragmentActivity, containerId: Int, tag: String) {
+        fragment.replace(activity, containerId, tag, false)
     }
 
     override fun onBackPressed() {

@@ -134,18 +134,18 @@ class ProgramDetailViewModel(
                 if (link.openType == "os")
                     linksForExternalBrowsers.add(link)
                 if (!link.packageName.isNullOrEmpty() && isProgramAppInstalled(MainApp.getApplicationContext(),link.packageName)) {
-                    post(ProgramDetailEvent.OpenExternalApp(link = link, program = state.program))
+                    post(ProgramDetailEvent.OpenExternalApp(programLink = link, program = state.program))
                     return
                 }
             }
             if (linksForExternalBrowsers.count() > 0) {
-                post(ProgramDetailEvent.OpenWebBrowser(link = androidLinks[0]))
+                post(ProgramDetailEvent.OpenWebBrowser(programLink = androidLinks[0]))
             } else {
                 post(ProgramDetailEvent.ShowProgramInfoScreen())
             }
         } else if (androidLinks.count() == 1) {
             if (!androidLinks[0].packageName.isNullOrEmpty() &&
-                isProgramAppInstalled(MainApp.getApplicationContext(), androidLinks[0].packageName)) {
+                isProgramAppInstalled(MainApp.getApplicationContext(), androidLinks[0].packageName.orEmpty())) {
                 post(ProgramDetailEvent.OpenExternalApp(androidLinks[0], state.program))
             } else post(ProgramDetailEvent.OpenWebBrowser(androidLinks[0]))
         } else post(ProgramDetailEvent.ShowProgramInfoScreen())

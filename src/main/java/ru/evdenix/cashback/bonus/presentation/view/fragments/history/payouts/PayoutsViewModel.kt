@@ -59,6 +59,13 @@ class PayoutsViewModel(
             getFilteredPayouts(STATUS_NOT_CONFIRMED)
     }
 
+    /**
+     * Reloads the unfiltered first page and replaces any filtered list.
+     */
+    fun onUncheckedChip() {
+        loadPayouts()
+    }
+
     private fun getFilteredPayouts(status: Int) {
         // Cancels the previous filter request, so a slower response for an older chip cannot
         // overwrite the list for the newly chosen one.

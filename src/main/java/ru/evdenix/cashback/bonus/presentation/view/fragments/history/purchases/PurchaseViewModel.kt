@@ -117,7 +117,7 @@ class PurchaseViewModel(
   // region on scroll down
   fun onScrollDown(cursor: String) {
     disposeGetMorePurchases = interactor.loadMorePurchases(
-      type = cursor
+      cursor = cursor
     )
       .toObservable()
       .debounce(

@@ -91,7 +91,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner, so events stop arriving once the view is destroyed.
-        viewModel.getViewEvents().observe(viewLifecycleOwner) {
+        viewModel.viewEvents.observe(viewLifecycleOwner) {
             process(it)
         }
     }
@@ -193,7 +193,7 @@ class SuccessPayoutFragment : BaseFragment(R.layout.fragment_success_payout, TAG
         if (!isAdded) return
 
         // A null reviewInfo means there is nothing to launch, so no prompt is shown.
-        val reviewInfo = feedbackData.reviewInfo?: return
+        val reviewInfo = feedbackData.getReviewInfo()?: return
         val manager = ReviewManagerFactory.create(requireContext())
         val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
         // The completion is only logged. Nothing else depends on the outcome.

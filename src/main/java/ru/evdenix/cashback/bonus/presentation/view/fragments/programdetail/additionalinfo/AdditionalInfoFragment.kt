@@ -110,7 +110,7 @@ class AdditionalInfoFragment : BaseFragment(R.layout.fragment_additional_info, T
      */
     private fun process(event: AdditionalInfoEvent) {
         when (event) {
-            is AdditionalInfoEvent.ShowError -> event.errorEntry.showErrorMessage()
+            is AdditionalInfoEvent.ShowError -> showErrorMessage(event.errorEntry)
             is AdditionalInfoEvent.ShowProgramConditionsScreen -> showProgramConditions(event.programCondition)
 
         }

@@ -88,6 +88,7 @@ class ProgramDescriptionFragment : BaseFragment(
     private fun process(event: ProgramDescriptionEvent?) {
         when (event) {
             is ProgramDescriptionEvent.ShowError -> showErrorMessage(event.errorEntry)
+            null -> {}
         }
     }
 

@@ -50,7 +50,7 @@ class BindingPhoneNotViaEmailViewModel(
         disposeCreateRequestOnCheckNewPhoneNumber = interactor.sentSmsCode(
                 requestType = requestType,
                 subject = subject,
-                newPhone = phone
+                phone = phone
         )
             .compose(composer.single())
             .subscribe({

@@ -157,7 +157,7 @@ class SmsCodeBindingPhoneFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
     }
 
     private fun render(state: SmsCodeBindingPhoneViewState) {
-        state.isLoading().let {
+        state.isLoading.let {
             binding.progressBar.isVisible = it
         }
     }
