@@ -1,14 +1,18 @@
 package ru.evdenix.cashback.bonus
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import android.content.ContentProvider
-import android.content.pm.PackageManager
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.net.URL
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -64,6 +68,10 @@ abstract class AppTest {
             return out
         }
 
+        /** A stub-only page of the stand-in server (messages, analytics, push devices...), as JSON. */
+        fun stub(path: String): JsonElement =
+            URL(server.baseUrl() + path).openStream().use { JsonParser.parseReader(it.reader()) }
+
         fun FragmentActivity.topFragment(): Fragment? =
             supportFragmentManager.fragments.lastOrNull { it.isVisible }
     }
@@ -73,6 +81,8 @@ abstract class AppTest {
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        // A phone always has a device id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
