@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.evdenix.cashback.bonus.data.sp.SPDataStore
+import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import stubserver.StubServer
 
@@ -33,6 +36,9 @@ abstract class AppTest {
 
     companion object {
         lateinit var server: StubServer
+
+        const val DEMO_EMAIL = "demo@cashback-portal.example"
+        const val DEMO_PASSWORD = "demo12345"
 
         /** Runs before MainApp is created for the first test, so the app's base URLs see the setting. */
         @JvmStatic
@@ -87,6 +93,15 @@ abstract class AppTest {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+    }
+
+    /**
+     * Starts a test as the demo user of stub-data.json, signed in through the app's own interactor
+     * (the e-mail sign-in job has its own test through the screens), on a run after the first.
+     */
+    fun signInAsDemo() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        AuthInteractor().signInByEmail(DEMO_EMAIL, DEMO_PASSWORD).subscribeOn(Schedulers.io()).blockingGet()
     }
 
     fun launch(intent: Intent? = null): ActivityController<RootActivity> =

@@ -8,6 +8,7 @@ import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
 
 class StartTest : AppTest() {
@@ -33,5 +34,13 @@ class StartTest : AppTest() {
         assertTrue(activity.topFragment() is SignInFragment)
         waitUntil { launchEvents() == before + 1 }
         assertEquals("", MainApp.token)
+    }
+
+    @Test
+    fun signedInUserGoesToTheMainScreen() {
+        signInAsDemo()
+        val activity = launch().get()
+        waitUntil { activity.topFragment() != null }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MainFragment })
     }
 }
