@@ -1,0 +1,143 @@
+package ru.evdenix.cashback.bonus.auth
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.evdenix.cashback.bonus.AppTest
+import ru.evdenix.cashback.bonus.MainApp
+import ru.evdenix.cashback.bonus.R
+import ru.evdenix.cashback.bonus.data.sp.SPDataStore
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.RegisterFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.email.SignInByEmailFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.phone.SignInByPhoneFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.smscodesignin.SmsCodeSignInFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
+
+class SignInTest : AppTest() {
+
+    private fun Activity.fragment(cls: Class<out Fragment>): Fragment? =
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.lastOrNull { cls.isInstance(it) && it.isVisible }
+
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    /** The message of the app's own error dialog. */
+    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun signInScreen() = launch().get().also { a ->
+        SPDataStore().setAppSettingsIsFirstRun(false)
+    }
+
+    @Test
+    fun onboardingPagesLeadOnToAuth() {
+        val activity = launch().get()
+        waitUntil { activity.topFragment() is OnboardingFragment }
+        val onboarding = activity.topFragment()!!
+        val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpOnBoarding)
+        onboarding.click(R.id.btnOnBoardingNext)
+        waitUntil { pager.currentItem == 1 }
+        onboarding.click(R.id.btnOnBoardingNext)
+        waitUntil { pager.currentItem == 2 }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        onboarding.click(R.id.btnOnBoardingNext)
+        waitUntil { activity.topFragment() is RegisterFragment }
+        assertEquals(false, SPDataStore().getAppSettingsIsFirstRun())
+    }
+
+    @Test
+    fun signInByEmailOpensMainScreen() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        val page = activity.fragment(SignInByEmailFragment::class.java)!!
+        page.type(R.id.etSignInLogin, DEMO_EMAIL)
+        page.type(R.id.etSignInPassword, DEMO_PASSWORD)
+        page.click(R.id.btnSignIn)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        assertTrue(MainApp.isAuthorized())
+        assertTrue(MainApp.token.isNotEmpty())
+    }
+
+    @Test
+    fun signInByEmailShowsServerMessages() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        val page = activity.fragment(SignInByEmailFragment::class.java)!!
+        page.type(R.id.etSignInLogin, DEMO_EMAIL)
+        page.type(R.id.etSignInPassword, "wrong-password")
+        page.click(R.id.btnSignIn)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Неверный логин или пароль", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        page.type(R.id.etSignInPassword, "")
+        page.click(R.id.btnSignIn)
+        waitUntil { dialogMessage() != null }
+        println("EMPTY: " + dialogMessage())
+        assertTrue(activity.topFragment() is SignInFragment)
+        assertEquals("", MainApp.token)
+    }
+
+    private fun lastCode(to: String): String =
+        stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
+
+    /** Phone tab of the sign-in screen: the number typed through the mask, the SMS code screen opens. */
+    private fun requestSmsCode(activity: Activity, phone: String): Fragment {
+        waitUntil { activity.fragment(SignInFragment::class.java) != null }
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsSignIn)
+        tabs.getTabAt(1)!!.select()
+        waitUntil { activity.fragment(SignInByPhoneFragment::class.java) != null }
+        val page = activity.fragment(SignInByPhoneFragment::class.java)!!
+        page.type(R.id.etSignInLogin, phone)
+        println("MASKED: " + page.requireView().findViewById<EditText>(R.id.etSignInLogin).text)
+        page.click(R.id.btnSignIn)
+        waitUntil { activity.fragment(SmsCodeSignInFragment::class.java) != null }
+        return activity.fragment(SmsCodeSignInFragment::class.java)!!
+    }
+
+    @Test
+    fun signInByPhoneWithSmsCode() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        val smsScreen = requestSmsCode(activity, "79990000002")
+        assertEquals("1:00", smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.toString())
+        smsScreen.type(R.id.etCode, lastCode("79990000002"))
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        assertTrue(MainApp.token.isNotEmpty())
+    }
+
+    @Test
+    fun smsCodeScreenShowsWrongCodeAndResendPause() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        val smsScreen = requestSmsCode(activity, "79990000002")
+        val code = lastCode("79990000002")
+        smsScreen.type(R.id.etCode, if (code == "00000") "11111" else "00000")
+        waitUntil { dialogMessage() != null }
+        println("WRONG: " + dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        // The resend button shows once the pause from the request token has run out.
+        val resend = smsScreen.requireView().findViewById<View>(R.id.btnSentSmsCodeAgain)
+        assertFalse(resend.isShown)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(resend.isShown)
+        resend.performClick()
+        waitUntil { dialogMessage() != null }
+        println("RESEND: " + dialogMessage())
+        assertEquals("", MainApp.token)
+    }
+}
