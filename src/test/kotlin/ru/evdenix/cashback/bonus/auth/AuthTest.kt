@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,10 +23,11 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInF
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.email.SignInByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.phone.SignInByPhoneFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.smscodesignin.SmsCodeSignInFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.webview.WebViewAuthorizationFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
 
-class SignInTest : AppTest() {
+class AuthTest : AppTest() {
 
     private fun Activity.fragment(cls: Class<out Fragment>): Fragment? =
         (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
@@ -37,10 +39,6 @@ class SignInTest : AppTest() {
     /** The message of the app's own error dialog. */
     private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun signInScreen() = launch().get().also { a ->
-        SPDataStore().setAppSettingsIsFirstRun(false)
-    }
 
     @Test
     fun onboardingPagesLeadOnToAuth() {
@@ -114,7 +112,8 @@ class SignInTest : AppTest() {
         SPDataStore().setAppSettingsIsFirstRun(false)
         val activity = launch().get()
         val smsScreen = requestSmsCode(activity, "79990000002")
-        assertEquals("1:00", smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.toString())
+        // The resend pause comes from the request token (60 s on the stand-in server).
+        assertTrue(smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.matches(Regex("1:00|0:5\\d")))
         smsScreen.type(R.id.etCode, lastCode("79990000002"))
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())
@@ -139,5 +138,24 @@ class SignInTest : AppTest() {
         waitUntil { dialogMessage() != null }
         println("RESEND: " + dialogMessage())
         assertEquals("", MainApp.token)
+    }
+
+    @Test
+    fun signInThroughSocialNetwork() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        activity.fragment(SignInByEmailFragment::class.java)!!.requireView().findViewById<View>(R.id.ivSignInVK).performClick()
+        waitUntil { activity.fragment(WebViewAuthorizationFragment::class.java) != null }
+        val webView = activity.fragment(WebViewAuthorizationFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(server.baseUrl() + "/_stub/social/vk", shadowOf(webView).lastLoadedUrl)
+        // The social network's form ends at the site's /user/auth_social/ page with the result.
+        val uid = System.nanoTime()
+        val result = server.baseUrl() + "/user/auth_social/?network=vk&uid=$uid&name=Vk+User&email="
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, result, null)
+        client.shouldOverrideUrlLoading(webView, result)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        assertTrue(MainApp.token.isNotEmpty())
     }
 }
