@@ -1,8 +1,9 @@
 package ru.evdenix.cashback.bonus.auth
 
 import android.Manifest
-import android.app.Activity
-import android.content.pm.PackageManager
+import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -14,11 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.RegisterFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registeremail.RegisterByEmailFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registerphone.RegisterByPhoneFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.smscoderegister.SmsCodeRegisterFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.email.SignInByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.phone.SignInByPhoneFragment
@@ -29,8 +34,8 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.Onboardi
 
 class AuthTest : AppTest() {
 
-    private fun Activity.fragment(cls: Class<out Fragment>): Fragment? =
-        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+    private fun FragmentActivity.fragment(cls: Class<out Fragment>): Fragment? =
+        supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.lastOrNull { cls.isInstance(it) && it.isVisible }
 
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
@@ -94,7 +99,7 @@ class AuthTest : AppTest() {
         stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
 
     /** Phone tab of the sign-in screen: the number typed through the mask, the SMS code screen opens. */
-    private fun requestSmsCode(activity: Activity, phone: String): Fragment {
+    private fun requestSmsCode(activity: FragmentActivity, phone: String): Fragment {
         waitUntil { activity.fragment(SignInFragment::class.java) != null }
         val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsSignIn)
         tabs.getTabAt(1)!!.select()
@@ -155,6 +160,54 @@ class AuthTest : AppTest() {
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, result, null)
         client.shouldOverrideUrlLoading(webView, result)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        assertTrue(MainApp.token.isNotEmpty())
+    }
+
+    private fun lastLink(to: String): String =
+        stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["link"].asString
+
+    /** The register screen, reached from sign-in, on the tab [tab]. */
+    private fun registerScreen(activity: FragmentActivity, tab: Int): Fragment {
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        activity.fragment(SignInByEmailFragment::class.java)!!.click(R.id.tvSignInGoToRegister)
+        waitUntil { activity.topFragment() is RegisterFragment }
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsRegister).getTabAt(tab)!!.select()
+        val page = if (tab == 0) RegisterByEmailFragment::class.java else RegisterByPhoneFragment::class.java
+        waitUntil { activity.fragment(page) != null }
+        return activity.fragment(page)!!
+    }
+
+    @Test
+    fun registerByEmailAndConfirmItFromTheLetter() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val controller = launch()
+        val activity = controller.get()
+        val email = "new${System.nanoTime()}@mail.example"
+        val page = registerScreen(activity, 0)
+        page.type(R.id.etRegisterLogin, email)
+        page.type(R.id.etRegisterPassword, "secret123")
+        page.click(R.id.btnRegister)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        val token = MainApp.token
+        assertTrue(token.isNotEmpty())
+        // The letter's link opens the running app (singleTask): RootActivity gets it as a new intent.
+        val link = lastLink(email)
+        assertTrue(link.contains("/user/approve/reg/"))
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))).resume()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.email_was_approved_successfully) }
+    }
+
+    @Test
+    fun registerByPhoneWithSmsCode() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        val phone = "7999" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
+        val page = registerScreen(activity, 1)
+        page.type(R.id.etRegisterLogin, phone)
+        page.click(R.id.btnRegister)
+        waitUntil { activity.fragment(SmsCodeRegisterFragment::class.java) != null }
+        activity.fragment(SmsCodeRegisterFragment::class.java)!!.type(R.id.etCode, lastCode(phone))
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())
     }
