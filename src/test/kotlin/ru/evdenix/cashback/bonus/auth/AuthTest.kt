@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +21,13 @@ import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
+import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.RegisterFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registeremail.RegisterByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registerphone.RegisterByPhoneFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.smscoderegister.SmsCodeRegisterFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.remember.RememberFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.remember.passwordrecovery.PasswordRecoveryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.email.SignInByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.phone.SignInByPhoneFragment
@@ -210,5 +214,41 @@ class AuthTest : AppTest() {
         activity.fragment(SmsCodeRegisterFragment::class.java)!!.type(R.id.etCode, lastCode(phone))
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())
+    }
+
+    /** A user with an e-mail and a password, made on the server; the app starts signed out. */
+    private fun signedOutUser(password: String): String {
+        val email = "user${System.nanoTime()}@mail.example"
+        AuthInteractor().registerByEmail(email, password).subscribeOn(Schedulers.io()).blockingAwait()
+        SPDataStore().clearUserData()
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        return email
+    }
+
+    @Test
+    fun passwordRecoveryByLetterSetsNewPassword() {
+        val email = signedOutUser("oldpass1")
+        val controller = launch()
+        val activity = controller.get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        activity.fragment(SignInByEmailFragment::class.java)!!.click(R.id.tvSignInGoToRemember)
+        waitUntil { activity.topFragment() is RememberFragment }
+        val remember = activity.topFragment()!!
+        remember.type(R.id.etRememberLogin, email)
+        remember.click(R.id.btnForgot)
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.instructions_for_password_recovery_were_sent_to_the_mail) }
+        val link = lastLink(email)
+        assertTrue(link.contains("/user/approve/pwd_recovery/"))
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))).resume()
+        waitUntil { activity.topFragment() is PasswordRecoveryFragment }
+        val recovery = activity.topFragment()!!
+        recovery.type(R.id.etNewPassword, "newpass2")
+        recovery.type(R.id.etNewPasswordAgain, "newpass2")
+        recovery.click(R.id.btnSavePassword)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        assertEquals(activity.getString(R.string.password_was_changed_successfully), ShadowToast.getTextOfLatestToast())
+        assertTrue(MainApp.token.isNotEmpty())
+        // The new password is the one the server now takes.
+        assertTrue(AuthInteractor().signInByEmail(email, "newpass2").subscribeOn(Schedulers.io()).blockingGet())
     }
 }
