@@ -305,12 +305,15 @@ final class CatalogueRoutes {
         for (JsonObject p : s.programs.values()) {
             for (String d : J.strings(p, "domains")) if (h.equals(d) || h.endsWith("." + d)) shop = p;
         }
+        if (shop != null && !J.b(shop, "isActive", true)) {
+            return J.obj("isSuccess", false, "isAffiliateItem", false, "isValidUrl", true, "CommissionRate", "", "productTitle", "", "imageUrl", "");
+        }
         if (shop == null || J.b(shop, "noCashback", false)) {
             return J.obj("isSuccess", true, "isAffiliateItem", false, "isValidUrl", true, "CommissionRate", "", "productTitle", "", "imageUrl", "");
         }
         Matcher item = Pattern.compile("(\\d{5,})").matcher(path);
-        String rate = J.s(shop, "rateMaxSize", "") + (J.b(shop, "isRateMaxPercent", true) ? "%" : " " + Views.sign(s, J.s(shop, "currency", "RUB")));
-        return J.obj("isSuccess", true, "isAffiliateItem", true, "isValidUrl", true, "CommissionRate", rate,
+        // the app adds the "%" itself
+        return J.obj("isSuccess", true, "isAffiliateItem", true, "isValidUrl", true, "CommissionRate", J.s(shop, "rateMaxSize", ""),
                 "productTitle", item.find() ? "Товар " + item.group(1) + " в " + J.s(shop, "name") : J.s(shop, "name"),
                 "imageUrl", J.s(shop, "logo", ""));
     }

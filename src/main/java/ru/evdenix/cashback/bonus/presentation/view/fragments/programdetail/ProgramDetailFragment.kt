@@ -132,7 +132,7 @@ class ProgramDetailFragment :
 
     private fun openWebBrowser(programLink: DomainProgramLink) {
         // The link is built from this fragment's programId and the app token.
-        val url = "https://shop-bonus.example/user/goto/$programId/?access=${MainApp.token}&device=android&version=2.0.16"
+        val url = "${System.getProperty("cashback.shop.url") ?: "https://shop-bonus.example"}/user/goto/$programId/?access=${MainApp.token}&device=android&version=2.0.16"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // NEW_TASK lets the browser start in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
