@@ -19,6 +19,7 @@ final class RequestRoutes {
         r.post(API + "/requests", q -> create(q, s));
         r.patch(API + "/requests/{type}", q -> {
             Store.Pending p = mine(q, s, q.need("токен", "token"));
+            if (p.attempts >= 5) throw ApiError.tooMany("Слишком много попыток, попробуйте завтра");
             String approved = s.approve(p, q.need("код", "code"));
             JsonObject res = J.res("requests", p.id, J.obj("requestType", p.requestType, "token", approved));
             res.add("links", J.obj("self", s.base + API + "/requests/" + p.id));
@@ -36,7 +37,12 @@ final class RequestRoutes {
         String type = q.need("тип запроса", "requestType");
         String parentToken = q.attr("token", "approvedToken");
         Store.Pending parent = null;
-        if (parentToken != null) {
+        Store.Pending repeated = null;
+        Store.Pending previous = parentToken == null ? null : s.pendings.get(parentToken);
+        if (previous != null && !previous.approved && type.equals(previous.requestType)) {
+            // A new code for a request still waiting for its code: the same action again, under the same confirmation.
+            repeated = mine(q, s, parentToken);
+        } else if (parentToken != null) {
             parent = s.approved(parentToken, "request");
             if (!u.id.equals(parent.userId) || !("2".equals(parent.requestType) || "6".equals(parent.requestType))) {
                 throw ApiError.forbidden("Подтверждение не подходит для этого действия");
@@ -50,7 +56,7 @@ final class RequestRoutes {
                 if (u.email.isEmpty()) throw ApiError.invalid("Сначала привяжите адрес электронной почты");
             }
             case "3" -> {
-                if (parent == null && hasConfirmedContact(u)) {
+                if (parent == null && repeated == null && hasConfirmedContact(u)) {
                     throw ApiError.forbidden("Сначала подтвердите текущий телефон или адрес электронной почты");
                 }
             }
@@ -62,7 +68,7 @@ final class RequestRoutes {
             default -> throw ApiError.invalid("Тип запроса " + type + " здесь не поддерживается");
         }
         Store.Pending p = s.newPending("request", u, null, q.attr("subject"), type);
-        p.parentId = parent == null ? null : parent.id;
+        p.parentId = parent != null ? parent.id : repeated != null ? repeated.parentId : null;
         // The app starts its resend countdown from this token, and its SMS goes out right after.
         if (!"6".equals(type) && !"4".equals(type)) s.issueToken(p, s.smsResendSeconds);
         return J.doc(J.res("requests", p.id, J.obj("requestType", type, "token", p.token)), null, null);

@@ -93,7 +93,7 @@ class SmsCodeBindingPhoneViewModel(private val interactor: UserInteractor = User
     fun onSentSmsCodeAgainButtonClicked(phone: String, newPhoneToken: String) {
         disposeCreateRequestOnCheckNewPhoneNumber?.dispose()
         disposeCreateRequestOnCheckNewPhoneNumber =
-                interactor.sentSmsWithToken(RequestType.TYPE_NEW_PHONE.type, phone, newPhoneToken)
+                interactor.sentSmsWithToken(RequestType.TYPE_NEW_PHONE.type, newPhoneToken, phone)
                         .compose(composer.single())
                         .subscribe(
                                 { tokenWithTimer -> handleSentSmsCode(tokenWithTimer) },
