@@ -72,7 +72,7 @@ class BindEmailFragment : BaseFragment(R.layout.fragment_bind_email, TAG_FRAGMEN
     private fun showLetterSendingInfoScreen(email: String, fromAction: String) {
         LetterSendingInfoFragment.newInstance(email, fromAction).apply {
             // Replaces the content of flContainerAdditional with the letter-sending info screen.
-            replace(activity, R.id.flContainerAdditional, name)
+            replace(this@BindEmailFragment.activity, R.id.flContainerAdditional, name)
         }
     }
 
