@@ -69,8 +69,8 @@ object EvdenixAnalytics {
 
         val deviceInfo = mHelper.deviceInfo
         val appInfo = mHelper.appInfo
-        // The resulting referrer is empty unless a device referrer has been read and differs from
-        // the organic default.
+        // The referrer given with the event wins; otherwise the device referrer is used. Either is
+        // empty when missing or equal to the organic default.
         val installReferrerResult = handleInstallReferrer(installReferrer)
         val programIdResult = if (programId != -1) programId.toString() else ""
 
@@ -108,7 +108,7 @@ object EvdenixAnalytics {
     }
 
     private fun handleInstallReferrer(installReferrer: String?): String {
-        if(!installReferrer.isNullOrEmpty() && installReferrer != INSTALL_REFERRER_DEFAULT) return ""
+        if(!installReferrer.isNullOrEmpty() && installReferrer != INSTALL_REFERRER_DEFAULT) return installReferrer
         val deviceInstallReferrer = mHelper.installReferrer
         // The organic default counts as no referrer, so it is reported as an empty string.
         if(!deviceInstallReferrer.isNullOrEmpty() && deviceInstallReferrer != INSTALL_REFERRER_DEFAULT) return deviceInstallReferrer
