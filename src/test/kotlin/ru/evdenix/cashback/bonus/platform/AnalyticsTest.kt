@@ -1,0 +1,72 @@
+package ru.evdenix.cashback.bonus.platform
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import ru.evdenix.cashback.bonus.AppTest
+import ru.evdenix.cashback.bonus.MainApp
+import ru.evdenix.cashback.bonus.R
+import ru.evdenix.cashback.bonus.data.analytics.evdenix.EvdenixAnalytics
+import ru.evdenix.cashback.bonus.data.sp.SPDataStore
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
+
+class AnalyticsTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApp
+
+    private fun events(type: String): JsonArray = stub("/_stub/analytics?event_type=$type").asJsonObject["data"].asJsonArray
+
+    private fun JsonArray.lastEvent(): JsonObject = last().asJsonObject
+
+    @Test
+    fun laterRunReportsLaunchWithDeviceAppAndUserFieldsAndHeaders() {
+        signInAsDemo()
+        SPDataStore().setAppVersion("2.0.16.191")
+        val before = events("Launch").size()
+        app.onCreate()
+        waitUntil { events("Launch").size() == before + 1 }
+        val event = events("Launch").lastEvent()
+        val headers = event["headers"].asJsonObject
+        assertEquals("YOUR_ANALYTICS_AUTH_TOKEN", headers["x-auth-token"].asString)
+        assertEquals("android", headers["x-device-platform"].asString)
+        assertEquals("robolectric-device", headers["x-device-id"].asString)
+        val body = event["body"].asJsonObject
+        assertEquals("2.0.16", body["app"].asJsonObject["version"].asString)
+        assertEquals("191", body["app"].asJsonObject["build"].asString)
+        assertEquals("robolectric-device", body["device"].asJsonObject["uuid"].asString)
+        // The demo user of stub-data.json.
+        assertEquals("1001", body["user"].asJsonObject["internal_id"].asString)
+    }
+
+    @Test
+    fun newVersionReportsUpdateOnceAndUnknownEventsAreDropped() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        SPDataStore().setAppVersion("2.0.15.180")
+        val updates = events("Update").size()
+        val launches = events("Launch").size()
+        app.onCreate()
+        waitUntil { events("Update").size() == updates + 1 }
+        EvdenixAnalytics.onNewEvent("Logout")
+        app.onCreate()
+        waitUntil { events("Launch").size() == launches + 1 }
+        assertEquals(updates + 1, events("Update").size())
+        assertEquals(0, events("Logout").size())
+    }
+
+    @Test
+    fun bannerClickReportsClickToBannerWithItsId() {
+        signInAsDemo()
+        val before = events("ClickToBanner").size()
+        val activity = launch().get()
+        waitUntil { (activity.topFragment() as? ProgramFragment)?.view?.findViewById<ViewPager2>(R.id.vpBannerMain)?.let { (it.getChildAt(0) as RecyclerView).childCount > 0 } == true }
+        val pager = activity.findViewById<ViewPager2>(R.id.vpBannerMain)
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        waitUntil { events("ClickToBanner").size() == before + 1 }
+        // The pager starts on the first banner of stub-data.json.
+        assertEquals("1", events("ClickToBanner").lastEvent()["body"].asJsonObject["event_data"].asJsonObject["clickToBannerID"].asString)
+    }
+}
