@@ -44,4 +44,34 @@ class PushTest : AppTest() {
         Robolectric.setupService(FCMessagingService::class.java).onNewToken("fcm-token-1")
         waitUntil { stub("/_stub/push_devices").asJsonObject["data"].asJsonArray.any { it.asJsonObject["token"]?.asString == "fcm-token-1" } }
     }
+
+    @Test
+    fun notificationRules() {
+        launch()
+        val service = Robolectric.setupService(FCMessagingService::class.java)
+        val full = arrayOf("gcm.n.e" to "1", "gcm.n.title" to "Акция", "gcm.n.body" to "Кэшбэк x2")
+        // Without the notification permission nothing is shown.
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        service.onMessageReceived(push("r1", *full))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // A data-only message and a message without a body show nothing either.
+        service.onMessageReceived(push("r2", "campaign" to "spring"))
+        service.onMessageReceived(push("r3", "gcm.n.e" to "1", "gcm.n.title" to "Акция"))
+        assertEquals(0, notifications.allNotifications.size)
+        // A message that names no channel goes to the default one.
+        service.onMessageReceived(push("r4", *full))
+        assertEquals("default", notifications.allNotifications.single().channelId)
+    }
+
+    @Test
+    fun pushTappedWhileTheAppRunsIsReportedWithAnEmptyCampaign() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val controller = launch()
+        val before = openPushEvents().size()
+        Robolectric.setupService(FCMessagingService::class.java)
+            .onMessageReceived(push("t1", "gcm.n.e" to "1", "gcm.n.body" to "Новый магазин"))
+        controller.newIntent(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        waitUntil { openPushEvents().size() == before + 1 }
+        assertEquals("", openPushEvents().last().asJsonObject["body"].asJsonObject["event_data"].asJsonObject["openPushMessageCampaign"].asString)
+    }
 }
