@@ -5,10 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +36,10 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.email.S
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.phone.SignInByPhoneFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.smscodesignin.SmsCodeSignInFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.webview.WebViewAuthorizationFragment
+import ru.evdenix.cashback.bonus.presentation.view.dialogs.BaseDialogFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.PersonalDataFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
 
 class AuthTest : AppTest() {
@@ -250,5 +256,62 @@ class AuthTest : AppTest() {
         assertTrue(MainApp.token.isNotEmpty())
         // The new password is the one the server now takes.
         assertTrue(AuthInteractor().signInByEmail(email, "newpass2").subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    /** On the profile tab, taps the list entry [name] (scrolling the list to it first). */
+    private fun openProfileItem(activity: FragmentActivity, name: String) {
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
+        waitUntil { activity.fragment(UserFragment::class.java) != null }
+        val list = activity.fragment(UserFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvPersonalArea)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { visibleTexts(list).contains(name) }
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var item = find(list)!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+    }
+
+    /** Confirms the app's dialog and follows the app's restart into a new RootActivity. */
+    private fun confirmAndRestart(activity: FragmentActivity): FragmentActivity {
+        waitUntil { activity.supportFragmentManager.fragments.any { it is BaseDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is BaseDialogFragment } as BaseDialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.btnPositive).performClick()
+        waitUntil { activity.isFinishing }
+        val restarted = launch(shadowOf(activity).nextStartedActivity).get()
+        waitUntil { restarted.topFragment() != null }
+        return restarted
+    }
+
+    @Test
+    fun logOutEndsOnSignIn() {
+        signInAsDemo()
+        val activity = launch().get()
+        openProfileItem(activity, "Выйти")
+        waitUntil { activity.supportFragmentManager.fragments.any { it is BaseDialogFragment } }
+        val restarted = confirmAndRestart(activity)
+        assertTrue(restarted.topFragment() is SignInFragment)
+        assertEquals("", MainApp.token)
+    }
+
+    @Test
+    fun deleteAccountEndsOnSignIn() {
+        val email = signedOutUser("secret123")
+        AuthInteractor().signInByEmail(email, "secret123").subscribeOn(Schedulers.io()).blockingGet()
+        val activity = launch().get()
+        openProfileItem(activity, "Личные данные")
+        waitUntil { activity.fragment(PersonalDataFragment::class.java) != null }
+        activity.fragment(PersonalDataFragment::class.java)!!.click(R.id.btnDeleteUser)
+        val restarted = confirmAndRestart(activity)
+        assertTrue(restarted.topFragment() is SignInFragment)
+        assertEquals("", MainApp.token)
+        // The server no longer knows the account.
+        val page = restarted.fragment(SignInByEmailFragment::class.java)!!
+        page.type(R.id.etSignInLogin, email)
+        page.type(R.id.etSignInPassword, "secret123")
+        page.click(R.id.btnSignIn)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Неверный логин или пароль", dialogMessage())
     }
 }
