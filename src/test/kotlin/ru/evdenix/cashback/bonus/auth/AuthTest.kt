@@ -3,6 +3,7 @@ package ru.evdenix.cashback.bonus.auth
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,9 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.Person
 import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
 
 class AuthTest : AppTest() {
+
+    /** The user of stub-data.json who has a phone and no e-mail. */
+    private val PHONE_USER = "79990000002"
 
     private fun FragmentActivity.fragment(cls: Class<out Fragment>): Fragment? =
         supportFragmentManager.fragments
@@ -100,7 +105,15 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInPassword, "")
         page.click(R.id.btnSignIn)
         waitUntil { dialogMessage() != null }
-        println("EMPTY: " + dialogMessage())
+        assertEquals("Не заполнено поле «пароль»", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        // Password recovery for an e-mail the server doesn't know.
+        page.click(R.id.tvSignInGoToRemember)
+        waitUntil { activity.topFragment() is RememberFragment }
+        activity.topFragment()!!.type(R.id.etRememberLogin, "nobody@mail.example")
+        activity.topFragment()!!.click(R.id.btnForgot)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Пользователь с таким логином не найден", dialogMessage())
         assertTrue(activity.topFragment() is SignInFragment)
         assertEquals("", MainApp.token)
     }
@@ -109,14 +122,14 @@ class AuthTest : AppTest() {
         stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
 
     /** Phone tab of the sign-in screen: the number typed through the mask, the SMS code screen opens. */
-    private fun requestSmsCode(activity: FragmentActivity, phone: String): Fragment {
+    private fun requestSmsCode(activity: FragmentActivity): Fragment {
         waitUntil { activity.fragment(SignInFragment::class.java) != null }
-        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsSignIn)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabsSignIn)
         tabs.getTabAt(1)!!.select()
         waitUntil { activity.fragment(SignInByPhoneFragment::class.java) != null }
         val page = activity.fragment(SignInByPhoneFragment::class.java)!!
-        page.type(R.id.etSignInLogin, phone)
-        println("MASKED: " + page.requireView().findViewById<EditText>(R.id.etSignInLogin).text)
+        page.type(R.id.etSignInLogin, PHONE_USER)
+        assertEquals("7 (999) 000-00-02", page.requireView().findViewById<EditText>(R.id.etSignInLogin).text.toString())
         page.click(R.id.btnSignIn)
         waitUntil { activity.fragment(SmsCodeSignInFragment::class.java) != null }
         return activity.fragment(SmsCodeSignInFragment::class.java)!!
@@ -126,10 +139,10 @@ class AuthTest : AppTest() {
     fun signInByPhoneWithSmsCode() {
         SPDataStore().setAppSettingsIsFirstRun(false)
         val activity = launch().get()
-        val smsScreen = requestSmsCode(activity, "79990000002")
+        val smsScreen = requestSmsCode(activity)
         // The resend pause comes from the request token (60 s on the stand-in server).
         assertTrue(smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.matches(Regex("1:00|0:5\\d")))
-        smsScreen.type(R.id.etCode, lastCode("79990000002"))
+        smsScreen.type(R.id.etCode, lastCode(PHONE_USER))
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())
     }
@@ -138,11 +151,11 @@ class AuthTest : AppTest() {
     fun smsCodeScreenShowsWrongCodeAndResendPause() {
         SPDataStore().setAppSettingsIsFirstRun(false)
         val activity = launch().get()
-        val smsScreen = requestSmsCode(activity, "79990000002")
-        val code = lastCode("79990000002")
+        val smsScreen = requestSmsCode(activity)
+        val code = lastCode(PHONE_USER)
         smsScreen.type(R.id.etCode, if (code == "00000") "11111" else "00000")
         waitUntil { dialogMessage() != null }
-        println("WRONG: " + dialogMessage())
+        assertEquals("Неверный код подтверждения", dialogMessage())
         ShadowDialog.getLatestDialog().dismiss()
         // The resend button shows once the pause from the request token has run out.
         val resend = smsScreen.requireView().findViewById<View>(R.id.btnSentSmsCodeAgain)
@@ -151,7 +164,7 @@ class AuthTest : AppTest() {
         assertTrue(resend.isShown)
         resend.performClick()
         waitUntil { dialogMessage() != null }
-        println("RESEND: " + dialogMessage())
+        assertTrue(dialogMessage()!!.startsWith("Повторная отправка SMS возможна через"))
         assertEquals("", MainApp.token)
     }
 
@@ -182,7 +195,7 @@ class AuthTest : AppTest() {
         waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
         activity.fragment(SignInByEmailFragment::class.java)!!.click(R.id.tvSignInGoToRegister)
         waitUntil { activity.topFragment() is RegisterFragment }
-        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabsRegister).getTabAt(tab)!!.select()
+        activity.findViewById<TabLayout>(R.id.tabsRegister).getTabAt(tab)!!.select()
         val page = if (tab == 0) RegisterByEmailFragment::class.java else RegisterByPhoneFragment::class.java
         waitUntil { activity.fragment(page) != null }
         return activity.fragment(page)!!
@@ -313,5 +326,104 @@ class AuthTest : AppTest() {
         page.click(R.id.btnSignIn)
         waitUntil { dialogMessage() != null }
         assertEquals("Неверный логин или пароль", dialogMessage())
+    }
+
+    @Test
+    fun onboardingSkippedOrPermissionRefusedStillEndsOnAuth() {
+        val skipped = launch().get()
+        waitUntil { skipped.topFragment() is OnboardingFragment }
+        skipped.topFragment()!!.click(R.id.ivOnBoardingClose)
+        waitUntil { skipped.topFragment() is RegisterFragment }
+
+        SPDataStore().setAppSettingsIsFirstRun(true)
+        val refused = launch().get()
+        waitUntil { refused.topFragment() is OnboardingFragment }
+        repeat(3) { refused.topFragment()!!.click(R.id.btnOnBoardingNext); waitUntil { true } }
+        // The system asks for the notification permission; the user refuses it.
+        val request = shadowOf(refused).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
+        refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil { refused.topFragment() is RegisterFragment }
+    }
+
+    @Test
+    fun registerWithExistingLoginSignsIn() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        val phonePage = registerScreen(activity, 1)
+        // A known phone gets the sign-in code, not a registration.
+        phonePage.type(R.id.etRegisterLogin, PHONE_USER)
+        phonePage.click(R.id.btnRegister)
+        waitUntil { activity.fragment(SmsCodeSignInFragment::class.java) != null }
+        // A known e-mail is signed in with the password typed.
+        val again = launch().get()
+        val emailPage = registerScreen(again, 0)
+        emailPage.type(R.id.etRegisterLogin, DEMO_EMAIL)
+        emailPage.type(R.id.etRegisterPassword, "wrong-password")
+        emailPage.click(R.id.btnRegister)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Неверный логин или пароль", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        emailPage.type(R.id.etRegisterPassword, DEMO_PASSWORD)
+        emailPage.click(R.id.btnRegister)
+        waitUntil { again.fragment(MainFragment::class.java) != null }
+        assertTrue(MainApp.token.isNotEmpty())
+    }
+
+    @Test
+    fun registrationLinkOnColdStart() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val email = "cold${System.nanoTime()}@mail.example"
+        AuthInteractor().registerByEmail(email, "secret123").subscribeOn(Schedulers.io()).blockingAwait()
+        val link = Uri.parse(lastLink(email))
+        val confirmed = launch(Intent(Intent.ACTION_VIEW, link)).get()
+        waitUntil { ShadowToast.getTextOfLatestToast() == confirmed.getString(R.string.email_was_approved_successfully) }
+        waitUntil { confirmed.fragment(MainFragment::class.java) != null }
+        // A link whose token the server doesn't know shows the server's message.
+        launch(Intent(Intent.ACTION_VIEW, link.buildUpon().clearQuery().appendQueryParameter("token", "bad").build()))
+        waitUntil { dialogMessage() != null }
+        assertEquals("Ссылка или код устарели. Запросите новый", dialogMessage())
+    }
+
+    @Test
+    fun passwordRecoveryLinkOpensTheClosedAppAndChecksPasswords() {
+        val email = signedOutUser("oldpass1")
+        AuthInteractor().subscribeOnRememberPasswordByEmail(email).subscribeOn(Schedulers.io()).blockingGet()
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(lastLink(email)))).get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        activity.fragment(SignInByEmailFragment::class.java)!!.click(R.id.tvSignInGoToRemember)
+        waitUntil { activity.topFragment() is PasswordRecoveryFragment }
+        val recovery = activity.topFragment()!!
+        recovery.click(R.id.btnSavePassword)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Не заполнены поля", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        recovery.type(R.id.etNewPassword, "newpass2")
+        recovery.type(R.id.etNewPasswordAgain, "newpass3")
+        recovery.click(R.id.btnSavePassword)
+        waitUntil { dialogMessage() != null }
+        assertEquals("Пароли должны совпадать", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        recovery.type(R.id.etNewPasswordAgain, "newpass2")
+        recovery.click(R.id.btnSavePassword)
+        waitUntil { activity.fragment(MainFragment::class.java) != null }
+    }
+
+    @Test
+    fun socialCallbackWithoutResultShowsMessage() {
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        val activity = launch().get()
+        waitUntil { activity.fragment(SignInByEmailFragment::class.java) != null }
+        activity.fragment(SignInByEmailFragment::class.java)!!.click(R.id.ivSignInYandex)
+        waitUntil { activity.fragment(WebViewAuthorizationFragment::class.java) != null }
+        val webView = activity.fragment(WebViewAuthorizationFragment::class.java)!!.requireView().findViewById<WebView>(R.id.webView)
+        val client = shadowOf(webView).webViewClient
+        // Pages of the social network itself load in the WebView; only the callback is handed on.
+        client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/_stub/social/ya?step=2")
+        assertTrue(webView.isShown)
+        client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/user/auth_social/?network=ya&name=X")
+        waitUntil { dialogMessage() != null }
+        assertEquals("Не удалось выполнить вход через соцсеть", dialogMessage())
+        assertEquals("", MainApp.token)
     }
 }
