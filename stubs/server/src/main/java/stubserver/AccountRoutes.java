@@ -79,7 +79,11 @@ final class AccountRoutes {
         List<JsonObject> data = new ArrayList<>();
         Map<String, JsonObject> included = new LinkedHashMap<>();
         for (JsonObject x : page.items()) {
-            JsonObject res = J.res("sales", J.s(x, "id"), Views.sale(s, x));
+            JsonObject attributes = Views.sale(s, x);
+            // No money date until the cashback is paid out; a purchase with a basket has its rates per item.
+            if (J.l(x, "moneyStamp", 0) == 0) attributes.remove("moneyStamp");
+            if (!J.objects(x, "basket").isEmpty()) attributes.remove("cashbackRate");
+            JsonObject res = J.res("sales", J.s(x, "id"), attributes);
             res.add("relationships", J.obj("program_misc", J.one(J.ref("program_misc", J.s(x, "programId")))));
             data.add(res);
             included.put(J.s(x, "programId"), Views.misc(s, J.s(x, "programId")));

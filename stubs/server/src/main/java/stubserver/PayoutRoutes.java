@@ -14,8 +14,8 @@ import static stubserver.Router.API;
 
 /**
  * Payout: pay nodes down to a pay target with its fields, field and amount checks (202), the
- * payout itself (not confirmed until approved: by SMS code when the user has a phone), and the
- * app review the app sends afterwards.
+ * payout itself (not confirmed until approved: by SMS code when the user has a phone, at most
+ * PAYOUT_SMS_PER_DAY codes a day), and the app review the app sends afterwards.
  */
 final class PayoutRoutes {
     private PayoutRoutes() {
@@ -23,6 +23,8 @@ final class PayoutRoutes {
 
     static final int NOT_CONFIRMED = 2;
     static final int PROCESSING = 0;
+    static final int PAYOUT_SMS_PER_DAY = 5;
+    static final String PAYOUT_SMS = "Код для подтверждения выплаты";
 
     static void register(Router r, Store s) {
         r.get(API + "/pay_nodes", q -> {
@@ -66,8 +68,9 @@ final class PayoutRoutes {
             if (!"5".equals(p.requestType)) throw ApiError.invalid("Токен не подходит для подтверждения выплаты");
             JsonObject payout = payoutOf(u, q.need("номер выплаты", "payoutId"));
             if (J.l(payout, "statusId", -1) != NOT_CONFIRMED) throw ApiError.conflict("Выплата уже подтверждена");
+            if (payoutSmsToday(s, u) >= PAYOUT_SMS_PER_DAY) throw ApiError.tooMany("Слишком много попыток, попробуйте завтра");
             p.payoutId = J.s(payout, "id");
-            s.sendSms(p, u.phone, "Код для подтверждения выплаты " + J.money(J.d(payout, "amount", 0)) + " " + Views.sign(s, J.s(payout, "currency", "RUB")));
+            s.sendSms(p, u.phone, PAYOUT_SMS + " " + J.money(J.d(payout, "amount", 0)) + " " + Views.sign(s, J.s(payout, "currency", "RUB")));
             return Reply.noContent();
         });
         r.patch(API + "/payouts/{payoutId}", q -> confirm(q, s));
@@ -80,6 +83,13 @@ final class PayoutRoutes {
             return Reply.noContent();
         });
         r.get("/_stub/app_reviews", q -> J.doc(Store.list(s.reviews), null, null));
+    }
+
+    /** Payout codes sent to the user's phone in the last 24 hours (sent or resent, for any payout). */
+    static long payoutSmsToday(Store s, Store.User u) {
+        long since = Tokens.now() - 24 * 3600;
+        return s.outbox.stream().filter(m -> J.s(m, "to", "").equals("+" + u.phone) && J.s(m, "subject", "").startsWith(PAYOUT_SMS)
+                && J.l(m, "sentAt", 0) > since).count();
     }
 
     /** NodeDto: {label, name, payObjectId, targetId, title, image}; a node with a targetId leads to a pay target. */
