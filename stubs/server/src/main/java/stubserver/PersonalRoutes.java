@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static stubserver.Router.API;
@@ -48,7 +49,7 @@ final class PersonalRoutes {
         r.post(API + "/approve_current_phone", q -> {
             Store.User u = q.user();
             Store.Pending p = request(q, s, "2");
-            s.sendSms(p, u.phone, "Код для подтверждения номера");
+            sendSms(s, p, u.phone, "Код для подтверждения номера");
             return Reply.noContent();
         });
         r.post(API + "/approve_new_phone", q -> {
@@ -58,7 +59,7 @@ final class PersonalRoutes {
             if (other != null && other != u) throw ApiError.conflict("Этот номер уже привязан к другому аккаунту");
             if (phone.equals(u.phone)) throw ApiError.invalid("Этот номер уже привязан к вашему аккаунту");
             Store.Pending p = request(q, s, "3");
-            s.sendSms(p, phone, "Код для привязки номера");
+            sendSms(s, p, phone, "Код для привязки номера");
             return Reply.noContent();
         });
         r.post(API + "/approve_current_email", q -> {
@@ -126,6 +127,22 @@ final class PersonalRoutes {
         Store.Pending p = RequestRoutes.mine(q, s, q.need("токен", "token", "approvedToken"));
         if (!type.equals(p.requestType)) throw ApiError.invalid("Токен не подходит для этого действия");
         return p;
+    }
+
+    /**
+     * The request's SMS. Its code is then the one code of that phone: it confirms as well the user's earlier requests
+     * of the same type still waiting for a code to it (the app's code screens keep the token they were opened with
+     * when the SMS is sent again).
+     */
+    static void sendSms(Store s, Store.Pending p, String phone, String purpose) {
+        s.sendSms(p, phone, purpose);
+        for (Store.Pending o : new HashSet<>(s.pendings.values())) {
+            if (o != p && "request".equals(o.kind) && !o.approved && o.code != null && p.userId.equals(o.userId)
+                    && p.requestType.equals(o.requestType) && phone.equals(o.target)) {
+                o.code = p.code;
+                o.attempts = 0;
+            }
+        }
     }
 
     static void setEmail(Store s, Store.User u, String email) {

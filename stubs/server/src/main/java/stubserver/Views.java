@@ -85,7 +85,7 @@ final class Views {
 
     static JsonObject user(Store s, Store.User u) {
         JsonObject r = J.res("users", u.id, J.obj("login", u.login(), "email", u.email, "nickname", u.nickname,
-                "phone", phoneOut(u.phone), "fromSocNet", u.fromSocNet, "avatarPath", u.avatarPath, "isAdmin", false,
+                "phone", u.phone, "fromSocNet", u.fromSocNet, "avatarPath", u.avatarPath, "isAdmin", false,
                 "hasPassword", u.hasPassword(), "emailApproved", u.emailApproved));
         r.add("links", J.obj("self", s.base + Router.API + "/users/" + u.id));
         List<JsonObject> subs = new ArrayList<>(), favs = new ArrayList<>(), notifies = new ArrayList<>(), balance = new ArrayList<>(),

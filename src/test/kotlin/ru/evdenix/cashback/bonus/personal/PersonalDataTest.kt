@@ -110,6 +110,8 @@ abstract class PersonalTest : AppTest() {
     fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { visibleTexts(it.window!!.decorView) } ?: emptyList()
 
+    fun dismissDialog() = ShadowDialog.getLatestDialog()?.dismiss()
+
     fun waitForDialog(text: String) = waitUntil { dialogTexts().any { it.contains(text) } }
 
     /** Lets [seconds] pass on the main looper (the SMS screens' resend countdown). */
