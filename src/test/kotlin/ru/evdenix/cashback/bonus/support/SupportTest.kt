@@ -47,7 +47,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.R
+import android.os.Bundle
+import android.os.Looper
+import ru.evdenix.cashback.bonus.presentation.view.activities.photopicker.PhotoPickerActivity
+import ru.evdenix.cashback.bonus.presentation.view.activities.photopicker.common.PhotoPickerActivityResultContract
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.supportthemes.SupportThemesFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.createticket.CreateTicketFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.main.MainSupportFragment
@@ -67,10 +73,13 @@ class SupportTest : AppTest() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val id = uri.lastPathSegment?.toLongOrNull()
             val cursor = MatrixCursor(projection)
-            rows.filter { id == null || it.getAsLong(MediaStore.Images.Media._ID) == id }
+            rows.sortedByDescending { it.getAsLong(MediaStore.Images.Media.DATE_MODIFIED) }
+                .filter { id == null || it.getAsLong(MediaStore.Images.Media._ID) == id }
                 .forEach { row -> cursor.addRow(projection!!.map { row.get(it) }) }
             return cursor
         }
+        // MediaStore.getVersion asks the provider for its version.
+        override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply { putString(Intent.EXTRA_TEXT, "1") }
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
@@ -80,7 +89,7 @@ class SupportTest : AppTest() {
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
     }
 
-    private fun insertImage(name: String): Uri {
+    private fun insertImage(name: String, date: Long = 1_700_000_000L): Uri {
         val file = File.createTempFile(name, ".png")
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return RuntimeEnvironment.getApplication().contentResolver.insert(
@@ -89,7 +98,7 @@ class SupportTest : AppTest() {
                 put(MediaStore.Images.Media.DATA, file.path)
                 put(MediaStore.Images.Media.BUCKET_ID, 1)
                 put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera")
-                put(MediaStore.Images.Media.DATE_MODIFIED, 1_700_000_000L)
+                put(MediaStore.Images.Media.DATE_MODIFIED, date)
                 put(MediaStore.Images.Media.WIDTH, 4)
                 put(MediaStore.Images.Media.HEIGHT, 4)
                 put(MediaStore.Images.Media.SIZE, file.length())
@@ -113,11 +122,12 @@ class SupportTest : AppTest() {
     private fun openSupport(): RootActivity {
         signInAsDemo()
         val activity = launch().get()
-        waitUntil { activity.findViewById<BottomNavigationView>(R.id.bnvMain) != null }
+        // The catalogue comes first (after the delivery country check); the profile tab then replaces it.
+        waitUntil { activity.topFragment() is ProgramFragment }
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitUntil { activity.topFragment() is UserFragment }
         activity.topFragment()!!.requireView().clickText("Служба поддержки")
-        try { waitUntil { activity.topFragment() is MainSupportFragment } } catch (e: AssertionError) { println("FRAGS " + activity.supportFragmentManager.fragments); throw e }
+        waitUntil { activity.topFragment() is MainSupportFragment }
         return activity
     }
 
@@ -170,6 +180,15 @@ class SupportTest : AppTest() {
         shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri(null, image) })
     }
 
+    private fun CreateTicketFragment.chooseTheme(theme: String) {
+        requireView().findViewById<View>(R.id.etNewTicketTheme).performClick()
+        waitUntil { childFragmentManager.fragments.any { it is SupportThemesFragment && it.isResumed } }
+        val themes = childFragmentManager.fragments.first { it is SupportThemesFragment }.requireView()
+        waitUntil { visibleTexts(themes).contains(theme) }
+        themes.clickText(theme)
+        waitUntil { requireView().findViewById<EditText>(R.id.etNewTicketTheme).text.toString() == theme }
+    }
+
     private fun Fragment.field(label: String): EditText {
         val box = requireView().findViewById<ViewGroup>(R.id.llNewTicketDynamicContent)
         for (i in 0 until box.childCount) {
@@ -184,12 +203,8 @@ class SupportTest : AppTest() {
         val activity = openSupport()
         val form = activity.createTicketForm()
         val view = form.requireView()
-        view.findViewById<View>(R.id.etNewTicketTheme).performClick()
-        waitUntil { form.childFragmentManager.fragments.any { it.isResumed } }
-        val themes = form.childFragmentManager.fragments.first().requireView()
-        waitUntil { visibleTexts(themes).contains("Не начислен кэшбэк") }
-        themes.clickText("Не начислен кэшбэк")
-        waitUntil { view.findViewById<ViewGroup>(R.id.llNewTicketDynamicContent).childCount == 4 }
+        form.chooseTheme("Не начислен кэшбэк")
+        assertEquals(4, view.findViewById<ViewGroup>(R.id.llNewTicketDynamicContent).childCount)
 
         form.field("Магазин").performClick()
         waitUntil { form.childFragmentManager.fragments.any { it.isResumed } }
@@ -304,5 +319,101 @@ class SupportTest : AppTest() {
         val closed = activity.openTicket(id)
         assertTrue(closed.findViewById<View>(R.id.clCloseContainer).isShown)
         assertTrue(!closed.findViewById<View>(R.id.clMessageContainer).isShown)
+    }
+
+    @Test
+    fun ticketFormRules() {
+        val activity = openSupport()
+        val form = activity.createTicketForm()
+        val view = form.requireView()
+        val ok = view.findViewById<View>(R.id.btnNewTicketOk)
+        val description = view.findViewById<EditText>(R.id.etNewTicketDescription)
+        // Sending waits for a theme, each of its fields and the text.
+        description.setText("Вопрос")
+        assertTrue(!ok.isEnabled)
+        form.chooseTheme("Вопрос по выводу средств")
+        description.setText("Вопрос")
+        assertTrue(!ok.isEnabled)
+        form.field("Номер выплаты").setText("42")
+        assertTrue(ok.isEnabled)
+        description.setText("   ")
+        assertTrue(!ok.isEnabled)
+        // The first cancel clears the form; the theme can be chosen again.
+        view.findViewById<View>(R.id.btnNewTicketCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", view.findViewById<EditText>(R.id.etNewTicketTheme).text.toString())
+        assertEquals(0, view.findViewById<ViewGroup>(R.id.llNewTicketDynamicContent).childCount)
+        form.chooseTheme("Вопрос по выводу средств")
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.llNewTicketDynamicContent).childCount)
+        // Cancel on a cleared form leaves support.
+        view.findViewById<View>(R.id.btnNewTicketCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<View>(R.id.btnNewTicketCancel).performClick()
+        waitUntil { activity.topFragment() !is MainSupportFragment }
+    }
+
+    @Test
+    fun replyRules() {
+        val activity = openSupport()
+        val id = newTicket("Проверка ответа")
+        val detail = activity.openTicket(id)
+        val send = detail.findViewById<View>(R.id.btnEnter)
+        waitUntil { send.isShown }
+        send.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Введите текст сообщения" }
+        // Closed meanwhile (on another device): the server's refusal shows, and sending can be tried again.
+        SupportInteractor().closeTicket(id).subscribeOn(Schedulers.io()).blockingGet()
+        detail.findViewById<EditText>(R.id.etComment).setText("Ещё вопрос")
+        send.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Заявка закрыта. Создайте новую"))
+        assertTrue(send.isShown)
+    }
+
+    @Test
+    fun photoPickerListsTheDeviceImagesAndHandsOneBack() {
+        val older = insertImage("older", 1_600_000_000L)
+        insertImage("newer")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity::class.java)).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rvPhotoPicker)
+        waitUntil { grid.childCount == 2 }
+        grid.getChildAt(1).performClick()
+        assertEquals("Добавить: 1", picker.findViewById<TextView>(R.id.btnPPAdd).text.toString())
+        picker.findViewById<View>(R.id.btnPPAdd).performClick()
+        assertTrue(picker.isFinishing)
+        val result = PhotoPickerActivityResultContract(5).parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(listOf(older), result)
+    }
+
+    @Test
+    fun photoPickerRules() {
+        repeat(6) { insertImage("img$it", 1_600_000_000L + it) }
+        val app = RuntimeEnvironment.getApplication()
+        // Without the storage permission the picker lists nothing.
+        val denied = Robolectric.buildActivity(PhotoPickerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, denied.findViewById<RecyclerView>(R.id.rvPhotoPicker).adapter!!.itemCount)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rvPhotoPicker)
+        waitUntil { grid.childCount == 6 }
+        val bar = picker.findViewById<View>(R.id.flPPBottomBar)
+        // A second tap deselects, and the bar hides with no selection.
+        grid.getChildAt(0).performClick()
+        assertTrue(bar.isShown)
+        grid.getChildAt(0).performClick()
+        assertTrue(!bar.isShown)
+        // Five at most: the sixth shows the limit and is not selected.
+        for (i in 0 until 6) grid.getChildAt(i).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(visibleTexts(picker.window.decorView).contains("Пожалуйста, выберите не более 5."))
+        assertEquals("Добавить: 5", picker.findViewById<TextView>(R.id.btnPPAdd).text.toString())
+        assertTrue(!grid.getChildAt(5).isSelected)
+        // Leaving by the toolbar's back arrow hands nothing back.
+        picker.findViewById<Toolbar>(R.id.toolbar).getChildAt(0).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).resultCode)
+        assertEquals(emptyList<Uri>(), PhotoPickerActivityResultContract(5).parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent))
     }
 }

@@ -55,7 +55,12 @@ class CreateTicketViewModel(
             })
     }
 
-    fun actionCancel() = post(CreateTicketEvent.ClearIfFieldsNotEmptyOrExit)
+    fun actionCancel() {
+        post(CreateTicketEvent.ClearIfFieldsNotEmptyOrExit)
+        // The form is cleared or left, so theme, shop and fields start over; otherwise the same
+        // theme chosen again equals the kept state and is not drawn.
+        state = getDefaultState()
+    }
 
     fun onSupportLinkClicked() = post(CreateTicketEvent.OpenEmail)
 

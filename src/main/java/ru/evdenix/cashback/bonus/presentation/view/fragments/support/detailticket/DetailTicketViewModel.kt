@@ -73,6 +73,8 @@ class DetailTicketViewModel(
                 handleDataSendingMessage()
             }, {
                 errorHandler.proceed(it) { handleException(it) }
+                // A failed send stops the progress, so the message can be sent again.
+                state = state.copy(isSendingMessage = false)
             })
     }
 
