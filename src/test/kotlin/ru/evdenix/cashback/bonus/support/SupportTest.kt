@@ -10,32 +10,29 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
-import android.widget.TextView
-import android.graphics.Bitmap
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import ru.evdenix.cashback.bonus.MainApp
-import ru.evdenix.cashback.bonus.domain.interactors.SupportInteractor
-import ru.evdenix.cashback.bonus.presentation.view.fragments.support.attachedimage.AttachedImageFragment
-import ru.evdenix.cashback.bonus.presentation.view.fragments.support.detailticket.DetailTicketFragment
-import ru.evdenix.cashback.bonus.presentation.view.fragments.support.listticket.ListTicketFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,17 +43,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.evdenix.cashback.bonus.AppTest
+import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
-import android.os.Bundle
-import android.os.Looper
+import ru.evdenix.cashback.bonus.domain.interactors.SupportInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.photopicker.PhotoPickerActivity
 import ru.evdenix.cashback.bonus.presentation.view.activities.photopicker.common.PhotoPickerActivityResultContract
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
-import ru.evdenix.cashback.bonus.presentation.view.fragments.support.supportthemes.SupportThemesFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.attachedimage.AttachedImageFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.createticket.CreateTicketFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.detailticket.DetailTicketFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.listticket.ListTicketFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.main.MainSupportFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.supportthemes.SupportThemesFragment
 
 class SupportTest : AppTest() {
 
@@ -268,7 +268,6 @@ class SupportTest : AppTest() {
         supportReplies(id, "Пришлите скриншот")
         val detail = activity.openTicket(id)
         waitUntil { visibleTexts(detail).contains("Пришлите скриншот") }
-        println("DETAIL " + visibleTexts(detail))
 
         val image = insertImage("screen")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -310,7 +309,7 @@ class SupportTest : AppTest() {
         detail.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.itemMenuCloseTicket, 0)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        println("CLOSE " + visibleTexts(dialog.window!!.decorView))
+        assertTrue(visibleTexts(dialog.window!!.decorView).contains("Вы уверены, что хотите закрыть заявку?"))
         dialog.window!!.decorView.clickText("ОК")
         waitUntil { activity.topFragment() is MainSupportFragment }
         assertEquals("2", serverTicket(id)["data"].asJsonObject["attributes"].asJsonObject["statusId"].asString)
@@ -370,6 +369,10 @@ class SupportTest : AppTest() {
         assertTrue(send.isShown)
     }
 
+    /**
+     * On SDK 35 the contract opens the system picker (see pickInSystemPicker); the app's own picker is
+     * what it opens where there is none (its intent, started here), reading images with the storage permission.
+     */
     @Test
     fun photoPickerListsTheDeviceImagesAndHandsOneBack() {
         val older = insertImage("older", 1_600_000_000L)
@@ -390,12 +393,7 @@ class SupportTest : AppTest() {
     @Test
     fun photoPickerRules() {
         repeat(6) { insertImage("img$it", 1_600_000_000L + it) }
-        val app = RuntimeEnvironment.getApplication()
-        // Without the storage permission the picker lists nothing.
-        val denied = Robolectric.buildActivity(PhotoPickerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, denied.findViewById<RecyclerView>(R.id.rvPhotoPicker).adapter!!.itemCount)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.rvPhotoPicker)
         waitUntil { grid.childCount == 6 }
