@@ -1,5 +1,10 @@
 package ru.evdenix.cashback.bonus.platform
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
@@ -7,12 +12,14 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.analytics.evdenix.EvdenixAnalytics
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.programdetail.ProgramDetailFragment
 
 class AnalyticsTest : AppTest() {
 
@@ -58,15 +65,27 @@ class AnalyticsTest : AppTest() {
     }
 
     @Test
-    fun bannerClickReportsClickToBannerWithItsId() {
+    fun bannerAndShopAppReportClickToBannerAndShopGotoApp() {
         signInAsDemo()
-        val before = events("ClickToBanner").size()
+        // The shop's app (AliExpress, program 1 of stub-data.json) is installed.
+        val shopApp = ComponentName("ru.aliexpress.buyer", "ru.aliexpress.buyer.Main")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = shopApp.packageName })
+            addActivityIfNotPresent(shopApp)
+            addIntentFilterForActivity(shopApp, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val banners = events("ClickToBanner").size()
+        val gotos = events("ShopGotoApp").size()
         val activity = launch().get()
         waitUntil { (activity.topFragment() as? ProgramFragment)?.view?.findViewById<ViewPager2>(R.id.vpBannerMain)?.let { (it.getChildAt(0) as RecyclerView).childCount > 0 } == true }
         val pager = activity.findViewById<ViewPager2>(R.id.vpBannerMain)
         (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
-        waitUntil { events("ClickToBanner").size() == before + 1 }
-        // The pager starts on the first banner of stub-data.json.
+        waitUntil { events("ClickToBanner").size() == banners + 1 }
+        // The pager starts on the first banner of stub-data.json, for program 1.
         assertEquals("1", events("ClickToBanner").lastEvent()["body"].asJsonObject["event_data"].asJsonObject["clickToBannerID"].asString)
+        waitUntil { activity.topFragment() is ProgramDetailFragment }
+        activity.findViewById<View>(R.id.btnGotoProgram).performClick()
+        waitUntil { events("ShopGotoApp").size() == gotos + 1 }
+        assertEquals("1", events("ShopGotoApp").lastEvent()["body"].asJsonObject["event_data"].asJsonObject["shopGotoID"].asString)
     }
 }
