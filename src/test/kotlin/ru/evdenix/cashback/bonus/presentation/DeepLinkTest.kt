@@ -5,9 +5,11 @@ import android.net.Uri
 import io.reactivex.schedulers.Schedulers
 import java.util.Base64
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.MainApp
@@ -16,6 +18,7 @@ import ru.evdenix.cashback.bonus.data.repositories.PersonalDataRepositoryImpl
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.SignInFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.phone.bindphone.bindphoneviaemail.lettersendinginfo.LetterSendingInfoFragment
 
 /** Links from the server's letters and push extras that the app starts (or is brought back) with. */
@@ -44,14 +47,19 @@ class DeepLinkTest : AppTest() {
         val email = "deeplink-${System.nanoTime()}@example.com"
         SPDataStore().setAppSettingsIsFirstRun(false)
         AuthInteractor().registerByEmail(email, "secret123").subscribeOn(Schedulers.io()).blockingAwait()
+        val approved = RuntimeEnvironment.getApplication().getString(R.string.email_was_approved_successfully)
+        // Without a token the request still goes out; the server's refusal is shown in a dialog.
+        launch(link("/user/approve/reg/"))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotEquals(approved, ShadowToast.getTextOfLatestToast())
+
         val letter = stub("/_stub/messages?to=$email").asJsonObject["data"].asJsonArray[0].asJsonObject
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(letter["link"].asString))).get()
-        val approved = RuntimeEnvironment.getApplication().getString(R.string.email_was_approved_successfully)
         waitUntil { ShadowToast.getTextOfLatestToast() == approved }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
         val profile = PersonalDataRepositoryImpl().getProfileData().subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(email, profile.email)
         assertTrue(profile.emailApproved)
-        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
     }
 
     @Test
