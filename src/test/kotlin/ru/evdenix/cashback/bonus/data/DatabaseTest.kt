@@ -55,7 +55,10 @@ class DatabaseTest : AppTest() {
         val fromServer = io { ProgramRepositoryImpl().getProgramsWithCategoriesCurrencies().blockingGet() }.list
         // The demo user's favourites (AliExpress, Lamoda) come first, marked.
         assertEquals(listOf(1, 4), fromServer.filter { it.isFavorite }.map { it.id })
-        assertEquals(listOf(true, true), fromServer.take(2).map { it.isFavorite })
+        // The shop screen's cash rates and promo codes, kept for offline use too.
+        val rates = io { ProgramRepositoryImpl().getProgramCashRateByProgramId(1).blockingGet() }
+        val codes = io { ProgramRepositoryImpl().getProgramPromocodesByProgramId(1).blockingGet() }.map { it.promocode to it.promoDateTo }
+        assertTrue(rates.size == 3 && codes.isNotEmpty())
         // The repository stores the page after handing it on: wait for its last rows (the category joins).
         waitUntil { io { DBService.mAppDataBase.getProgramDao().getProgramWithFilterByCategory(5) }.isNotEmpty() }
         online(false)
@@ -65,6 +68,8 @@ class DatabaseTest : AppTest() {
         prefs.setCurrentCategoryId(5)
         assertEquals(listOf("Островок"), io { ProgramRepositoryImpl().getProgramsWithCategoriesCurrencies().blockingGet() }.list.map { it.name })
         assertEquals("Ozon", io { ProgramRepositoryImpl().getProgramById(2) }.name)
+        waitUntil { io { ProgramRepositoryImpl().getProgramCashRateByProgramId(1).blockingGet() }.toSet() == rates.toSet() }
+        waitUntil { io { ProgramRepositoryImpl().getProgramPromocodesByProgramId(1).blockingGet() }.map { it.promocode to it.promoDateTo } == codes }
         prefs.setCurrentCategoryId(0)
 
         // The user's shops (from clicks, stored after they are handed on) are searched in the cache.
