@@ -18,14 +18,16 @@ import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
 
 /** What the account and payout tests share: the profile tab, its menu, lists, dialogs and the stub-only calls. */
 abstract class AccountScreens : AppTest() {
 
+    /** Launches the app and, once the shops show, goes to the profile tab. */
     fun openProfile(): RootActivity {
         val activity = launch().get()
-        waitUntil { activity.findViewById<BottomNavigationView>(R.id.bnvMain) != null }
+        waitUntil { activity.topFragment() is ProgramFragment }
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitUntil { activity.topFragment() is UserFragment }
         return activity

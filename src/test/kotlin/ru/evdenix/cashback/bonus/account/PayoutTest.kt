@@ -10,6 +10,8 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import ru.evdenix.cashback.bonus.presentation.view.fragments.history.payouts.PayoutsFragment
@@ -34,8 +36,9 @@ class PayoutTest : AccountScreens() {
         activity.findViewById<View>(R.id.btnGetMoney).performClick()
         for (node in path) {
             waitUntil { activity.topFragment() is PayoutNodesSelectionFragment }
-            clickRow(activity.topFragment()!!.requireView().findViewById(R.id.rvPayNodes), node)
-            waitUntil { activity.topFragment() !is PayoutNodesSelectionFragment || activity.topFragment()!!.requireView().let { node !in visibleTexts(it) } }
+            val level = activity.topFragment()
+            clickRow(level!!.requireView().findViewById(R.id.rvPayNodes), node)
+            waitUntil { activity.topFragment() != level }
         }
         waitUntil { activity.topFragment() is PayoutTargetFragment }
         val screen = activity.topFragment()!!.requireView()
@@ -81,7 +84,7 @@ class PayoutTest : AccountScreens() {
         assertEquals(before - 100, available(activity), 0.001)
         val history = openMenu<PayoutsFragment>(activity, "Вывод средств").findViewById<RecyclerView>(R.id.rvPayouts)
         waitUntil { history.childCount > 0 }
-        println("HISTORY " + visibleTexts(history.getChildAt(0)))
+        assertEquals("100.00 ₽", visibleTexts(history.getChildAt(0))[0])
     }
 
     @Test
@@ -95,15 +98,65 @@ class PayoutTest : AccountScreens() {
             fill(target, *values)
             button.performClick()
             waitUntil { dialogText() != null || activity.topFragment() !is PayoutTargetFragment }
-            return dialogText().also { org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss() }
+            return dialogText().also { ShadowDialog.getLatestDialog().dismiss() }
         }
         // An empty field is marked by the app itself, and nothing is sent.
         fill(target, "", "100")
         button.performClick()
         waitUntil { true }
-        println("ERR " + (wallet.parent.parent as TextInputLayout).error)
-        println("D1 " + submit("123", "100"))
-        println("D2 " + submit("4100 1234 5678 9012", "50"))
-        println("D3 " + submit("4100 1234 5678 9012", "14000"))
+        assertEquals("Заполните поле", (wallet.parent.parent as TextInputLayout).error)
+        assertTrue(activity.topFragment() is PayoutTargetFragment)
+        // The server checks the requisites first, then the amount against the target's limits and the balance.
+        assertEquals("Ошибка|Поле «Номер кошелька» заполнено неверно|Ok", submit("123", "100"))
+        assertEquals("Ошибка|Минимальная сумма вывода — 100 ₽|Ok", submit("4100 1234 5678 9012", "50"))
+        assertTrue(submit("4100 1234 5678 9012", "14000")!!.startsWith("Ошибка|Недостаточно средств"))
+        assertTrue(activity.topFragment() is PayoutTargetFragment)
+    }
+
+    @Test
+    fun nestedNodesLeadToAForeignCardPaidInDollars() {
+        signInAsDemo()
+        val activity = openProfile()
+        val rub = available(activity)
+        val target = openTarget(activity, "Банковская карта", "Карта иностранного банка")
+        // The ruble balance is shown converted at the target currency's rate.
+        assertTrue(visibleTexts(target).containsAll(listOf(String.format(Locale.US, "%.2f $", rub / 92.5),
+            String.format(Locale.US, "(%.2f ₽)", rub), "Курс конвертации 1$ = 92.5 ₽")))
+        fill(target, "4242 4242 4242 4242", "01.01.1990", "10")
+        // 3% + 1 $ is below the minimal commission of 2 $.
+        assertEquals("2.00 $", target.findViewById<TextView>(R.id.tvPayTypeComNote).text.toString())
+        assertEquals("8.00 $", target.findViewById<TextView>(R.id.tvFinalSum).text.toString())
+        target.findViewById<View>(R.id.ivConvertInfo).performClick()
+        waitUntil { dialogText() != null }
+        assertEquals("3% + 1 $|Понятно", dialogText())
+    }
+
+    @Test
+    fun wrongSmsCodeAndTooManyPayoutCodesShowTheirMessages() {
+        val phone = signUpByPhone()
+        stubCall("POST", "/_stub/sales", """{"login":"$phone","programId":"4","amount":10000,"cashbackRate":"10","statusId":1}""")
+        val activity = openProfile()
+        val target = openTarget(activity, "ЮMoney")
+        fill(target, "4100 1234 5678 9012", "100")
+        target.findViewById<View>(R.id.btnGetMoney).performClick()
+        waitUntil { activity.topFragment() is CheckingFragment }
+        val checking = activity.topFragment()!!.requireView()
+        checking.findViewById<View>(R.id.btnApplyData).performClick()
+        waitUntil { activity.topFragment() is SmsCodePayoutFragment }
+        val code = lastCode(phone)
+        activity.topFragment()!!.requireView().findViewById<EditText>(R.id.etCode).setText(if (code == "11111") "22222" else "11111")
+        waitUntil { dialogText() != null }
+        assertEquals("Ошибка|Неверный код подтверждения|Ok", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(activity.topFragment() is SmsCodePayoutFragment)
+        // Each try from the checking screen sends a new code; after five codes a day the app shows its own dialog.
+        repeat(5) {
+            activity.onBackPressed()
+            waitUntil { activity.topFragment() is CheckingFragment }
+            checking.findViewById<View>(R.id.btnApplyData).performClick()
+            waitUntil { activity.topFragment() is SmsCodePayoutFragment || dialogText() != null }
+        }
+        assertTrue(activity.topFragment() is CheckingFragment)
+        assertEquals(activity.getString(R.string.exceeding_attempts_info) + "|Понятно", dialogText())
     }
 }

@@ -25,7 +25,7 @@ class UserViewModel(
 
     private val _viewState = NotNullMutableLiveData(getDefaultState())
 
-    private var state: UserViewState by delegate(_viewState, false)
+    private var state: UserViewState by delegate(_viewState)
 
     /**
      * Observers receive only states that differ by equals from the previous one, so copying in an
