@@ -21,6 +21,9 @@ final class Paging {
         int offset;
         if (q.q("page[cursor]") != null) {
             offset = q.qInt("page[cursor]", 0);
+        } else if (q.query.containsKey("page[cursor]")) {
+            // An empty cursor: the app asks with one once links.next is gone; it is past the end.
+            offset = all.size();
         } else {
             offset = (q.qInt("page[number]", 1) - 1) * size;
         }

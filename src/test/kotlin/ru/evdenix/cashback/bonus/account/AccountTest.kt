@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -17,6 +18,7 @@ import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import ru.evdenix.cashback.bonus.presentation.view.fragments.history.clicks.ClicksFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.history.payouts.PayoutsFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.history.purchases.PurchaseAdapter
 import ru.evdenix.cashback.bonus.presentation.view.fragments.history.purchases.PurchaseFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.history.purchases.basket.BasketFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
@@ -67,6 +69,8 @@ class AccountTest : AccountScreens() {
         row.findViewById<View>(R.id.llDynamicCard).performClick()
         waitUntil { row.findViewById<View>(R.id.llGotoBasket).isShown }
         assertTrue(visibleTexts(row).containsAll(listOf("1500.00 ₽", "AliExpress", order, "75.00 ₽", "В ожидании")))
+        // A pending purchase has no date of payment yet.
+        assertFalse("Дата начисления" in visibleTexts(row))
         row.findViewById<View>(R.id.llGotoBasket).performClick()
         waitUntil { activity.topFragment() is BasketFragment }
         assertEquals(listOf("Кружка", "Артикул", "A1", "Цена", "750.00 ₽", "Количество", "2", "Сумма", "1500.00 ₽",
@@ -85,6 +89,23 @@ class AccountTest : AccountScreens() {
         assertEquals("900.00 ₽", visibleTexts(list.getChildAt(0))[0])
         screen.findViewById<View>(R.id.chipNotConfirmed).performClick()
         waitUntil { list.childCount > 1 }
+    }
+
+    @Test
+    fun purchaseHistoryPagesToItsEndWithoutRepeats() {
+        repeat(5) { addSale(""""programId":"2","amount":${100 + it}""") }
+        signInAsDemo()
+        val list = openMenu<PurchaseFragment>(openProfile(), "Покупки").findViewById<RecyclerView>(R.id.rvHistoryShops)
+        waitUntil { list.childCount > 0 }
+        val adapter = list.adapter as PurchaseAdapter
+        // Past the last page the list asks once more, and nothing is added twice.
+        repeat(3) {
+            list.scrollToPosition(adapter.itemCount - 1)
+            val end = System.currentTimeMillis() + 1500
+            waitUntil { System.currentTimeMillis() > end }
+        }
+        assertTrue(adapter.itemCount > 10)
+        assertEquals(adapter.itemCount, adapter.purchases.map { it.saleId }.distinct().size)
     }
 
     @Test
