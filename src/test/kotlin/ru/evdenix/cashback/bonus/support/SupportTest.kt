@@ -8,6 +8,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -356,6 +357,14 @@ class SupportTest : AppTest() {
         val activity = openSupport()
         val id = newTicket("Проверка ответа")
         val detail = activity.openTicket(id)
+        // Access to photos refused: the app explains why it asks.
+        detail.findViewById<View>(R.id.ivAttach).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Чтобы прикрепить изображение, разрешите приложению доступ к фото"))
+        ShadowDialog.getLatestDialog().dismiss()
         val send = detail.findViewById<View>(R.id.btnEnter)
         waitUntil { send.isShown }
         send.performClick()
