@@ -34,6 +34,7 @@ import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.confirmmail.ConfirmMailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.country.DeliveryCountryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.PersonalDataFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.name.NameFragment
@@ -276,5 +277,22 @@ class PersonalDataTest : PersonalTest() {
         first.performClick()
         assertToast("Вам не будут приходить письма, если кэшбэк будет отклонён магазином")
         assertFalse(stored())
+    }
+
+    @Test
+    fun unconfirmedEmailAsksToConfirmIt() {
+        val email = emailUser(confirmed = false)
+        openPersonalData()
+        val letters = messages(email).size
+        click(R.id.cvNotificationInfo)
+        waitFor<ConfirmMailFragment>()
+        assertEquals(letters + 1, messages(email).size)
+        assertTrue(lastLink(email).contains("/user/approve/reg/"))
+        activity.onBackPressed()
+        waitFor<PersonalDataFragment>()
+        // Without a phone, the e-mail row asks for the confirmation too.
+        click(R.id.itemMail)
+        waitFor<ConfirmMailFragment>()
+        assertEquals(letters + 2, messages(email).size)
     }
 }
