@@ -20,7 +20,7 @@ class EmailTest : PersonalTest() {
     /** A user without an e-mail asks for the letter to [email]; the letter's link is returned. */
     private fun askForBindingLetter(email: String): String {
         openPersonalData()
-        assertEquals("Добавить email", text(R.id.tvMailSection))
+        assertShows(R.id.tvMailSection, "Добавить email")
         click(R.id.itemMail)
         waitFor<BindEmailFragment>()
         type(R.id.etEmail, email)
@@ -75,7 +75,7 @@ class EmailTest : PersonalTest() {
         changeTo(email)
         assertToast("Ваш e-mail изменён")
         waitFor<PersonalDataFragment>()
-        waitUntil { text(R.id.tvMailSection) == email }
+        assertShows(R.id.tvMailSection, email)
     }
 
     @Test

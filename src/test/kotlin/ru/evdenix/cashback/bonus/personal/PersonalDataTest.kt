@@ -145,6 +145,10 @@ abstract class PersonalTest : AppTest() {
 
     fun profile() = io(UserInteractor().getUserInfo())
 
+    fun assertShows(id: Int, expected: String) {
+        waitUntil { text(id) == expected }
+    }
+
     fun assertToast(expected: String) {
         waitUntil { toast() == expected }
         assertEquals(expected, toast())
@@ -161,6 +165,7 @@ class PersonalDataTest : PersonalTest() {
     fun changesName() {
         emailUser()
         openPersonalData()
+        waitUntil { text(R.id.tvNickname).isNotEmpty() }
         val shown = text(R.id.tvNickname)
         click(R.id.itemName)
         waitFor<NameFragment>()
@@ -169,7 +174,7 @@ class PersonalDataTest : PersonalTest() {
         click(R.id.btnChangeName)
         waitFor<PersonalDataFragment>()
         assertToast("Имя изменено")
-        waitUntil { text(R.id.tvNickname) == "Новое Имя" }
+        assertShows(R.id.tvNickname, "Новое Имя")
         assertEquals("Новое Имя", profile().nickName)
     }
 
@@ -199,7 +204,7 @@ class PersonalDataTest : PersonalTest() {
         bindEmail(email)
         controller.pause().stop().destroy()
         openPersonalData()
-        assertEquals("Создать пароль", text(R.id.tvPassword))
+        assertShows(R.id.tvPassword, "Создать пароль")
         click(R.id.itemPassword)
         waitFor<CreatePasswordFragment>()
         type(R.id.etNewPassword, "first123")
@@ -210,7 +215,7 @@ class PersonalDataTest : PersonalTest() {
         click(R.id.btnSavePassword)
         waitFor<PersonalDataFragment>()
         assertToast("Пароль успешно изменён")
-        waitUntil { text(R.id.tvPassword) == "Изменить пароль" }
+        assertShows(R.id.tvPassword, "Изменить пароль")
         AuthInteractor().signInByEmail(email, "first123").subscribeOn(Schedulers.io()).blockingGet()
     }
 
@@ -218,7 +223,7 @@ class PersonalDataTest : PersonalTest() {
     fun changesPassword() {
         val email = emailUser()
         openPersonalData()
-        assertEquals("Изменить пароль", text(R.id.tvPassword))
+        assertShows(R.id.tvPassword, "Изменить пароль")
         click(R.id.itemPassword)
         waitFor<PasswordFragment>()
         type(R.id.etOldPassword, PASSWORD)

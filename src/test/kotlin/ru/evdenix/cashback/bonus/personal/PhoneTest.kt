@@ -23,7 +23,7 @@ class PhoneTest : PersonalTest() {
     private fun askForCodeNotViaEmail(phone: String) {
         emailUser(confirmed = false)
         openPersonalData()
-        assertEquals("Привязать телефон", text(R.id.tvPhoneSection))
+        assertShows(R.id.tvPhoneSection, "Привязать телефон")
         click(R.id.itemPhone)
         waitFor<BindingPhoneNotViaEmailFragment>()
         assertEquals("7", text(R.id.etPhone))
@@ -70,10 +70,10 @@ class PhoneTest : PersonalTest() {
     fun changesPhone() {
         val old = phoneUser()
         openPersonalData()
-        assertEquals(old, text(R.id.tvPhoneSection))
+        assertShows(R.id.tvPhoneSection, old)
         click(R.id.itemPhone)
         waitFor<ChangePhoneFragment>()
-        waitUntil { text(R.id.tvPhone) == "+$old" }
+        assertShows(R.id.tvPhone, "+$old")
         click(R.id.btnChangePhone)
         waitFor<SmsCodeChangingPhoneFragment>()
         type(R.id.etCode, lastCode(old))
