@@ -4,23 +4,23 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.net.URLEncoder
 import java.time.Duration
-import android.widget.CompoundButton
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Test
 import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -32,10 +32,10 @@ import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.domain.interactors.SubscriptionsInteractor
 import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
+import ru.evdenix.cashback.bonus.presentation.view.fragments.country.DeliveryCountryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.confirmmail.ConfirmMailFragment
-import ru.evdenix.cashback.bonus.presentation.view.fragments.country.DeliveryCountryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.PersonalDataFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.name.NameFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.password.changepassword.PasswordFragment
@@ -118,22 +118,18 @@ abstract class PersonalTest : AppTest() {
     /** Lets [seconds] pass on the main looper (the SMS screens' resend countdown). */
     fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** The app's start, then the profile tab, then "Личные данные". */
-    fun openPersonalData(intent: Intent? = null) {
-        controller = launch(intent)
-        waitFor<ProgramFragment>()
-        activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
-        waitFor<UserFragment>()
-        clickText("Личные данные")
-        waitFor<PersonalDataFragment>()
-    }
-
+    /** The app's start, then the profile tab, then its item [label]. */
     fun openProfileItem(label: String) {
         controller = launch()
         waitFor<ProgramFragment>()
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitFor<UserFragment>()
         clickText(label)
+    }
+
+    fun openPersonalData() {
+        openProfileItem("Личные данные")
+        waitFor<PersonalDataFragment>()
     }
 
     /** The user leaves for the mail app and opens the letter's link, which comes back to the running RootActivity. */
