@@ -4,23 +4,23 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.net.URLEncoder
 import java.time.Duration
-import android.widget.CompoundButton
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Test
 import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -32,9 +32,10 @@ import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.domain.interactors.SubscriptionsInteractor
 import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
+import ru.evdenix.cashback.bonus.presentation.view.fragments.country.DeliveryCountryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
-import ru.evdenix.cashback.bonus.presentation.view.fragments.country.DeliveryCountryFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.confirmmail.ConfirmMailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.PersonalDataFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.name.NameFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.password.changepassword.PasswordFragment
@@ -117,22 +118,18 @@ abstract class PersonalTest : AppTest() {
     /** Lets [seconds] pass on the main looper (the SMS screens' resend countdown). */
     fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** The app's start, then the profile tab, then "Личные данные". */
-    fun openPersonalData(intent: Intent? = null) {
-        controller = launch(intent)
-        waitFor<ProgramFragment>()
-        activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
-        waitFor<UserFragment>()
-        clickText("Личные данные")
-        waitFor<PersonalDataFragment>()
-    }
-
+    /** The app's start, then the profile tab, then its item [label]. */
     fun openProfileItem(label: String) {
         controller = launch()
         waitFor<ProgramFragment>()
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitFor<UserFragment>()
         clickText(label)
+    }
+
+    fun openPersonalData() {
+        openProfileItem("Личные данные")
+        waitFor<PersonalDataFragment>()
     }
 
     /** The user leaves for the mail app and opens the letter's link, which comes back to the running RootActivity. */
@@ -143,6 +140,10 @@ abstract class PersonalTest : AppTest() {
     }
 
     fun profile() = io(UserInteractor().getUserInfo())
+
+    fun assertShows(id: Int, expected: String) {
+        waitUntil { text(id) == expected }
+    }
 
     fun assertToast(expected: String) {
         waitUntil { toast() == expected }
@@ -160,6 +161,7 @@ class PersonalDataTest : PersonalTest() {
     fun changesName() {
         emailUser()
         openPersonalData()
+        waitUntil { text(R.id.tvNickname).isNotEmpty() }
         val shown = text(R.id.tvNickname)
         click(R.id.itemName)
         waitFor<NameFragment>()
@@ -168,7 +170,7 @@ class PersonalDataTest : PersonalTest() {
         click(R.id.btnChangeName)
         waitFor<PersonalDataFragment>()
         assertToast("Имя изменено")
-        waitUntil { text(R.id.tvNickname) == "Новое Имя" }
+        assertShows(R.id.tvNickname, "Новое Имя")
         assertEquals("Новое Имя", profile().nickName)
     }
 
@@ -198,7 +200,7 @@ class PersonalDataTest : PersonalTest() {
         bindEmail(email)
         controller.pause().stop().destroy()
         openPersonalData()
-        assertEquals("Создать пароль", text(R.id.tvPassword))
+        assertShows(R.id.tvPassword, "Создать пароль")
         click(R.id.itemPassword)
         waitFor<CreatePasswordFragment>()
         type(R.id.etNewPassword, "first123")
@@ -209,7 +211,7 @@ class PersonalDataTest : PersonalTest() {
         click(R.id.btnSavePassword)
         waitFor<PersonalDataFragment>()
         assertToast("Пароль успешно изменён")
-        waitUntil { text(R.id.tvPassword) == "Изменить пароль" }
+        assertShows(R.id.tvPassword, "Изменить пароль")
         AuthInteractor().signInByEmail(email, "first123").subscribeOn(Schedulers.io()).blockingGet()
     }
 
@@ -217,7 +219,7 @@ class PersonalDataTest : PersonalTest() {
     fun changesPassword() {
         val email = emailUser()
         openPersonalData()
-        assertEquals("Изменить пароль", text(R.id.tvPassword))
+        assertShows(R.id.tvPassword, "Изменить пароль")
         click(R.id.itemPassword)
         waitFor<PasswordFragment>()
         type(R.id.etOldPassword, PASSWORD)
@@ -276,5 +278,22 @@ class PersonalDataTest : PersonalTest() {
         first.performClick()
         assertToast("Вам не будут приходить письма, если кэшбэк будет отклонён магазином")
         assertFalse(stored())
+    }
+
+    @Test
+    fun unconfirmedEmailAsksToConfirmIt() {
+        val email = emailUser(confirmed = false)
+        openPersonalData()
+        val letters = messages(email).size
+        click(R.id.cvNotificationInfo)
+        waitFor<ConfirmMailFragment>()
+        assertEquals(letters + 1, messages(email).size)
+        assertTrue(lastLink(email).contains("/user/approve/reg/"))
+        activity.onBackPressed()
+        waitFor<PersonalDataFragment>()
+        // Without a phone, the e-mail row asks for the confirmation too.
+        click(R.id.itemMail)
+        waitFor<ConfirmMailFragment>()
+        assertEquals(letters + 2, messages(email).size)
     }
 }
