@@ -24,10 +24,15 @@ import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import ru.evdenix.cashback.bonus.presentation.view.fragments.category.CategoryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.search.SearchFragment
 
-/** Lays [list] out at [height] px, as a screen of that size would, and gives its rows' rate texts. */
-internal fun rates(list: RecyclerView, height: Int = 20_000): List<String> {
+/** Lays [list] out at [height] px, as a screen of that size would. */
+internal fun layOut(list: RecyclerView, height: Int = 20_000) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, height)
+}
+
+/** The rate texts of the shops [list] shows, laid out at [height] px. */
+internal fun rates(list: RecyclerView, height: Int = 20_000): List<String> {
+    layOut(list, height)
     return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewSummaCash).text.toString() }
 }
 
