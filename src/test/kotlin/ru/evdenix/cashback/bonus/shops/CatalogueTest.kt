@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import ru.evdenix.cashback.bonus.data.cache.ProgramCacheDataSourceImpl
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
 import ru.evdenix.cashback.bonus.presentation.view.fragments.category.CategoryFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.search.SearchFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.programdetail.ProgramDetailFragment
 
 /** Lays [list] out at [height] px, as a screen of that size would. */
 internal fun layOut(list: RecyclerView, height: Int = 20_000) {
@@ -74,6 +76,18 @@ class CatalogueTest : AppTest() {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { list.adapter!!.itemCount == 10 }
         assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun aBannerOpensItsShop() {
+        val (activity, _) = openShops()
+        val clicks = { stub("/_stub/analytics?event_type=ClickToBanner").asJsonObject["data"].asJsonArray.size() }
+        val before = clicks()
+        val pages = activity.findViewById<ViewPager2>(R.id.vpBannerMain).getChildAt(0) as RecyclerView
+        waitUntil { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        waitUntil { activity.topFragment() is ProgramDetailFragment }
+        waitUntil { clicks() == before + 1 }
     }
 
     @Test

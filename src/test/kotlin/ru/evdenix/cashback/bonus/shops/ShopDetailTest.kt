@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.ExpandableListView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +76,20 @@ class ShopDetailTest : AppTest() {
         (label.text as Spanned).getSpans(0, label.text.length, ClickableSpan::class.java).single().onClick(label)
         waitUntil { activity.topFragment() is GeneralConditionsFragment }
         waitUntil { screenTexts(activity).any { "Перейдите в магазин из приложения" in it } }
+    }
+
+    @Test
+    fun markingAFavouriteOnTheDetailMovesItUpTheList() {
+        val activity = openShop("4.5%")
+        val like = activity.topFragment()!!.requireView().findViewById<ImageView>(R.id.ivViewLike)
+        like.performClick()
+        waitUntil { shadowOf(like.drawable).createdFromResId == R.drawable.ic_liked }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = activity.findViewById<RecyclerView>(R.id.rvListProgram)
+        waitUntil { rates(list).take(3) == listOf("до 12%", "4.5%", "7%") }
+        // and off again
+        row(list, "4.5%").findViewById<View>(R.id.ivViewLike).performClick()
+        waitUntil { rates(list).take(3) == listOf("до 12%", "7%", "4.5%") }
     }
 
     @Test
