@@ -48,6 +48,7 @@ abstract class AppTest {
                 server = StubServer.start(0)
                 System.setProperty("cashback.api.url", server.baseUrl())
                 System.setProperty("cashback.analytics.url", server.baseUrl())
+                System.setProperty("cashback.shop.url", server.baseUrl())
             }
         }
 

@@ -18,7 +18,6 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,15 +31,6 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.programdetail.gener
 
 /** A shop's detail with its tabs, and going to the shop. */
 class ShopDetailTest : AppTest() {
-
-    companion object {
-        /** The site host of the go-to-shop link (AppTest is to set it for all). */
-        @JvmStatic
-        @BeforeClass
-        fun shopHost() {
-            System.setProperty("cashback.shop.url", server.baseUrl())
-        }
-    }
 
     private fun openShop(rate: String): RootActivity {
         val (activity, list) = openShops()
