@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,6 +49,12 @@ class AuthTest : AppTest() {
 
     /** The user of stub-data.json who has a phone and no e-mail. */
     private val PHONE_USER = "79990000002"
+
+    /** Each test is a new process for the app: the link token kept in memory starts empty. */
+    @Before
+    fun newProcess() {
+        MainApp.tokenFromEmail = ""
+    }
 
     private fun FragmentActivity.fragment(cls: Class<out Fragment>): Fragment? =
         supportFragmentManager.fragments
