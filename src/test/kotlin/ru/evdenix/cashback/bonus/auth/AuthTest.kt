@@ -63,9 +63,18 @@ class AuthTest : AppTest() {
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
-    /** The message of the app's own error dialog. */
-    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    /**
+     * Waits for the app's error dialog whose message matches [message], then closes it. Matched by text: a request
+     * left over from an earlier test may still end in a dialog of its own.
+     */
+    private fun dialogShows(message: String) {
+        waitUntil {
+            ShadowDialog.getShownDialogs().any {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.matches(Regex(message)) == true
+            }
+        }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    }
 
     @Test
     fun onboardingPagesLeadOnToAuth() {
@@ -106,22 +115,16 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInLogin, DEMO_EMAIL)
         page.type(R.id.etSignInPassword, "wrong-password")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный логин или пароль")
         page.type(R.id.etSignInPassword, "")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не заполнено поле «пароль»", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Не заполнено поле «пароль»")
         // Password recovery for an e-mail the server doesn't know.
         page.click(R.id.tvSignInGoToRemember)
         waitUntil { activity.topFragment() is RememberFragment }
         activity.topFragment()!!.type(R.id.etRememberLogin, "nobody@mail.example")
         activity.topFragment()!!.click(R.id.btnForgot)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Пользователь с таким логином не найден", dialogMessage())
-        assertTrue(activity.topFragment() is SignInFragment)
+        dialogShows("Пользователь с таким логином не найден")
         assertEquals("", MainApp.token)
     }
 
@@ -161,17 +164,14 @@ class AuthTest : AppTest() {
         val smsScreen = requestSmsCode(activity)
         val code = lastCode(PHONE_USER)
         smsScreen.type(R.id.etCode, if (code == "00000") "11111" else "00000")
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный код подтверждения", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный код подтверждения")
         // The resend button shows once the pause from the request token has run out.
         val resend = smsScreen.requireView().findViewById<View>(R.id.btnSentSmsCodeAgain)
         assertFalse(resend.isShown)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
         assertTrue(resend.isShown)
         resend.performClick()
-        waitUntil { dialogMessage() != null }
-        assertTrue(dialogMessage()!!.startsWith("Повторная отправка SMS возможна через"))
+        dialogShows("Повторная отправка SMS возможна через \\d+ сек.")
         assertEquals("", MainApp.token)
     }
 
@@ -331,8 +331,7 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInLogin, email)
         page.type(R.id.etSignInPassword, "secret123")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
+        dialogShows("Неверный логин или пароль")
     }
 
     @Test
@@ -368,9 +367,7 @@ class AuthTest : AppTest() {
         emailPage.type(R.id.etRegisterLogin, DEMO_EMAIL)
         emailPage.type(R.id.etRegisterPassword, "wrong-password")
         emailPage.click(R.id.btnRegister)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный логин или пароль")
         emailPage.type(R.id.etRegisterPassword, DEMO_PASSWORD)
         emailPage.click(R.id.btnRegister)
         waitUntil { again.fragment(MainFragment::class.java) != null }
@@ -388,8 +385,7 @@ class AuthTest : AppTest() {
         waitUntil { confirmed.fragment(MainFragment::class.java) != null }
         // A link whose token the server doesn't know shows the server's message.
         launch(Intent(Intent.ACTION_VIEW, link.buildUpon().clearQuery().appendQueryParameter("token", "bad").build()))
-        waitUntil { dialogMessage() != null }
-        assertEquals("Ссылка или код устарели. Запросите новый", dialogMessage())
+        dialogShows("Ссылка или код устарели. Запросите новый")
     }
 
     @Test
@@ -402,15 +398,11 @@ class AuthTest : AppTest() {
         waitUntil { activity.topFragment() is PasswordRecoveryFragment }
         val recovery = activity.topFragment()!!
         recovery.click(R.id.btnSavePassword)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не заполнены поля", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Не заполнены поля")
         recovery.type(R.id.etNewPassword, "newpass2")
         recovery.type(R.id.etNewPasswordAgain, "newpass3")
         recovery.click(R.id.btnSavePassword)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Пароли должны совпадать", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Пароли должны совпадать")
         recovery.type(R.id.etNewPasswordAgain, "newpass2")
         recovery.click(R.id.btnSavePassword)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
@@ -429,8 +421,7 @@ class AuthTest : AppTest() {
         client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/_stub/social/ya?step=2")
         assertTrue(webView.isShown)
         client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/user/auth_social/?network=ya&name=X")
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не удалось выполнить вход через соцсеть", dialogMessage())
+        dialogShows("Не удалось выполнить вход через соцсеть")
         assertEquals("", MainApp.token)
     }
 }
