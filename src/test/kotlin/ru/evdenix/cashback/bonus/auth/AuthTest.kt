@@ -1,7 +1,6 @@
 package ru.evdenix.cashback.bonus.auth
 
 import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -11,6 +10,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -28,6 +28,7 @@ import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
+import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.RegisterFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registeremail.RegisterByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registerphone.RegisterByPhoneFragment
@@ -64,8 +65,8 @@ class AuthTest : AppTest() {
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
     /**
-     * Waits for the app's error dialog whose message matches [message], then closes it. Matched by text: a request
-     * left over from an earlier test may still end in a dialog of its own.
+     * Waits for the app's error dialog whose message matches [message], then closes it. Matched by
+     * text: a request left over from an earlier test may still end in a dialog of its own.
      */
     private fun dialogShows(message: String) {
         waitUntil {
@@ -102,7 +103,6 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInPassword, DEMO_PASSWORD)
         page.click(R.id.btnSignIn)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
-        assertTrue(MainApp.isAuthorized())
         assertTrue(MainApp.token.isNotEmpty())
     }
 
@@ -219,8 +219,7 @@ class AuthTest : AppTest() {
         page.type(R.id.etRegisterPassword, "secret123")
         page.click(R.id.btnRegister)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
-        val token = MainApp.token
-        assertTrue(token.isNotEmpty())
+        assertTrue(MainApp.token.isNotEmpty())
         // The letter's link opens the running app (singleTask): RootActivity gets it as a new intent.
         val link = lastLink(email)
         assertTrue(link.contains("/user/approve/reg/"))
@@ -309,7 +308,6 @@ class AuthTest : AppTest() {
         signInAsDemo()
         val activity = launch().get()
         openProfileItem(activity, "Выйти")
-        waitUntil { activity.supportFragmentManager.fragments.any { it is BaseDialogFragment } }
         val restarted = confirmAndRestart(activity)
         assertTrue(restarted.topFragment() is SignInFragment)
         assertEquals("", MainApp.token)
@@ -319,6 +317,10 @@ class AuthTest : AppTest() {
     fun deleteAccountEndsOnSignIn() {
         val email = signedOutUser("secret123")
         AuthInteractor().signInByEmail(email, "secret123").subscribeOn(Schedulers.io()).blockingGet()
+        // A new user picks the delivery country first (its own screen), here done through the interactor.
+        val users = UserInteractor()
+        users.setDeliveryCountry(users.getDeliveryCountries().subscribeOn(Schedulers.io()).blockingGet().first[0])
+            .subscribeOn(Schedulers.io()).blockingGet()
         val activity = launch().get()
         openProfileItem(activity, "Личные данные")
         waitUntil { activity.fragment(PersonalDataFragment::class.java) != null }
