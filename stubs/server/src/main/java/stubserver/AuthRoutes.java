@@ -116,10 +116,19 @@ final class AuthRoutes {
         return res;
     }
 
-    /** AuthDto: the SMS went out; data.attributes.token counts down the resend pause. */
+    /**
+     * AuthDto: the SMS went out; data.attributes.token counts down the resend pause. The resource id
+     * is the phone: the app shows it as the number the code went to and resends to /{type}/{phone}.
+     */
     static JsonObject smsStarted(Store s, Store.Pending p, String type, String purpose) {
         String token = s.sendSms(p, p.target, purpose);
-        return J.doc(resource(s, type, p, J.obj("token", token)), null, null);
+        return J.doc(phoneResource(s, type, p, J.obj("token", token)), null, null);
+    }
+
+    static JsonObject phoneResource(Store s, String type, Store.Pending p, JsonObject attributes) {
+        JsonObject res = J.res(type, p.target, attributes);
+        res.add("links", J.obj("self", s.base + API + "/" + type + "/" + p.target));
+        return res;
     }
 
     /** SentSmsCodeDto: a new code to the same phone, once the pause is over. */
@@ -129,7 +138,7 @@ final class AuthRoutes {
         if (phone == null) phone = Store.phone(q.param(0));
         if (phone != null && !phone.equals(p.target)) throw ApiError.invalid("Номер телефона не совпадает с запросом");
         String token = s.sendSms(p, p.target, purpose);
-        return J.doc(resource(s, kind, p, J.obj("requestType", kind, "token", token)), null, null);
+        return J.doc(phoneResource(s, kind, p, J.obj("requestType", kind, "token", token)), null, null);
     }
 
     static Object signIn(Req q, Store s) {

@@ -150,6 +150,8 @@ class AuthTest : AppTest() {
         SPDataStore().setAppSettingsIsFirstRun(false)
         val activity = launch().get()
         val smsScreen = requestSmsCode(activity)
+        assertEquals(activity.getString(R.string.sending_code_text_info_with_argument, "+$PHONE_USER"),
+            smsScreen.requireView().findViewById<TextView>(R.id.tvSmsSendingInfo).text.toString())
         // The resend pause comes from the request token (60 s on the stand-in server).
         assertTrue(smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.matches(Regex("1:00|0:5\\d")))
         smsScreen.type(R.id.etCode, lastCode(PHONE_USER))
