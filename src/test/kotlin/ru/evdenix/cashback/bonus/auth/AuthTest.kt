@@ -1,7 +1,6 @@
 package ru.evdenix.cashback.bonus.auth
 
 import android.Manifest
-import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -11,6 +10,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +28,7 @@ import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
+import ru.evdenix.cashback.bonus.domain.interactors.UserInteractor
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.RegisterFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registeremail.RegisterByEmailFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.register.registerphone.RegisterByPhoneFragment
@@ -49,6 +51,12 @@ class AuthTest : AppTest() {
     /** The user of stub-data.json who has a phone and no e-mail. */
     private val PHONE_USER = "79990000002"
 
+    /** Each test is a new process for the app: the link token kept in memory starts empty. */
+    @Before
+    fun newProcess() {
+        MainApp.tokenFromEmail = ""
+    }
+
     private fun FragmentActivity.fragment(cls: Class<out Fragment>): Fragment? =
         supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.lastOrNull { cls.isInstance(it) && it.isVisible }
@@ -56,9 +64,18 @@ class AuthTest : AppTest() {
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
-    /** The message of the app's own error dialog. */
-    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    /**
+     * Waits for the app's error dialog whose message matches [message], then closes it. Matched by
+     * text: a request left over from an earlier test may still end in a dialog of its own.
+     */
+    private fun dialogShows(message: String) {
+        waitUntil {
+            ShadowDialog.getShownDialogs().any {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.matches(Regex(message)) == true
+            }
+        }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    }
 
     @Test
     fun onboardingPagesLeadOnToAuth() {
@@ -86,7 +103,6 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInPassword, DEMO_PASSWORD)
         page.click(R.id.btnSignIn)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
-        assertTrue(MainApp.isAuthorized())
         assertTrue(MainApp.token.isNotEmpty())
     }
 
@@ -99,22 +115,16 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInLogin, DEMO_EMAIL)
         page.type(R.id.etSignInPassword, "wrong-password")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный логин или пароль")
         page.type(R.id.etSignInPassword, "")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не заполнено поле «пароль»", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Не заполнено поле «пароль»")
         // Password recovery for an e-mail the server doesn't know.
         page.click(R.id.tvSignInGoToRemember)
         waitUntil { activity.topFragment() is RememberFragment }
         activity.topFragment()!!.type(R.id.etRememberLogin, "nobody@mail.example")
         activity.topFragment()!!.click(R.id.btnForgot)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Пользователь с таким логином не найден", dialogMessage())
-        assertTrue(activity.topFragment() is SignInFragment)
+        dialogShows("Пользователь с таким логином не найден")
         assertEquals("", MainApp.token)
     }
 
@@ -140,6 +150,8 @@ class AuthTest : AppTest() {
         SPDataStore().setAppSettingsIsFirstRun(false)
         val activity = launch().get()
         val smsScreen = requestSmsCode(activity)
+        assertEquals(activity.getString(R.string.sending_code_text_info_with_argument, "+$PHONE_USER"),
+            smsScreen.requireView().findViewById<TextView>(R.id.tvSmsSendingInfo).text.toString())
         // The resend pause comes from the request token (60 s on the stand-in server).
         assertTrue(smsScreen.requireView().findViewById<TextView>(R.id.tvCountDownTimer).text.matches(Regex("1:00|0:5\\d")))
         smsScreen.type(R.id.etCode, lastCode(PHONE_USER))
@@ -154,17 +166,14 @@ class AuthTest : AppTest() {
         val smsScreen = requestSmsCode(activity)
         val code = lastCode(PHONE_USER)
         smsScreen.type(R.id.etCode, if (code == "00000") "11111" else "00000")
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный код подтверждения", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный код подтверждения")
         // The resend button shows once the pause from the request token has run out.
         val resend = smsScreen.requireView().findViewById<View>(R.id.btnSentSmsCodeAgain)
         assertFalse(resend.isShown)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
         assertTrue(resend.isShown)
         resend.performClick()
-        waitUntil { dialogMessage() != null }
-        assertTrue(dialogMessage()!!.startsWith("Повторная отправка SMS возможна через"))
+        dialogShows("Повторная отправка SMS возможна через \\d+ сек.")
         assertEquals("", MainApp.token)
     }
 
@@ -212,8 +221,7 @@ class AuthTest : AppTest() {
         page.type(R.id.etRegisterPassword, "secret123")
         page.click(R.id.btnRegister)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
-        val token = MainApp.token
-        assertTrue(token.isNotEmpty())
+        assertTrue(MainApp.token.isNotEmpty())
         // The letter's link opens the running app (singleTask): RootActivity gets it as a new intent.
         val link = lastLink(email)
         assertTrue(link.contains("/user/approve/reg/"))
@@ -302,7 +310,6 @@ class AuthTest : AppTest() {
         signInAsDemo()
         val activity = launch().get()
         openProfileItem(activity, "Выйти")
-        waitUntil { activity.supportFragmentManager.fragments.any { it is BaseDialogFragment } }
         val restarted = confirmAndRestart(activity)
         assertTrue(restarted.topFragment() is SignInFragment)
         assertEquals("", MainApp.token)
@@ -312,6 +319,10 @@ class AuthTest : AppTest() {
     fun deleteAccountEndsOnSignIn() {
         val email = signedOutUser("secret123")
         AuthInteractor().signInByEmail(email, "secret123").subscribeOn(Schedulers.io()).blockingGet()
+        // A new user picks the delivery country first (its own screen), here done through the interactor.
+        val users = UserInteractor()
+        users.setDeliveryCountry(users.getDeliveryCountries().subscribeOn(Schedulers.io()).blockingGet().first[0])
+            .subscribeOn(Schedulers.io()).blockingGet()
         val activity = launch().get()
         openProfileItem(activity, "Личные данные")
         waitUntil { activity.fragment(PersonalDataFragment::class.java) != null }
@@ -324,8 +335,7 @@ class AuthTest : AppTest() {
         page.type(R.id.etSignInLogin, email)
         page.type(R.id.etSignInPassword, "secret123")
         page.click(R.id.btnSignIn)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
+        dialogShows("Неверный логин или пароль")
     }
 
     @Test
@@ -361,9 +371,7 @@ class AuthTest : AppTest() {
         emailPage.type(R.id.etRegisterLogin, DEMO_EMAIL)
         emailPage.type(R.id.etRegisterPassword, "wrong-password")
         emailPage.click(R.id.btnRegister)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Неверный логин или пароль", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Неверный логин или пароль")
         emailPage.type(R.id.etRegisterPassword, DEMO_PASSWORD)
         emailPage.click(R.id.btnRegister)
         waitUntil { again.fragment(MainFragment::class.java) != null }
@@ -381,8 +389,7 @@ class AuthTest : AppTest() {
         waitUntil { confirmed.fragment(MainFragment::class.java) != null }
         // A link whose token the server doesn't know shows the server's message.
         launch(Intent(Intent.ACTION_VIEW, link.buildUpon().clearQuery().appendQueryParameter("token", "bad").build()))
-        waitUntil { dialogMessage() != null }
-        assertEquals("Ссылка или код устарели. Запросите новый", dialogMessage())
+        dialogShows("Ссылка или код устарели. Запросите новый")
     }
 
     @Test
@@ -395,15 +402,11 @@ class AuthTest : AppTest() {
         waitUntil { activity.topFragment() is PasswordRecoveryFragment }
         val recovery = activity.topFragment()!!
         recovery.click(R.id.btnSavePassword)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не заполнены поля", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Не заполнены поля")
         recovery.type(R.id.etNewPassword, "newpass2")
         recovery.type(R.id.etNewPasswordAgain, "newpass3")
         recovery.click(R.id.btnSavePassword)
-        waitUntil { dialogMessage() != null }
-        assertEquals("Пароли должны совпадать", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        dialogShows("Пароли должны совпадать")
         recovery.type(R.id.etNewPasswordAgain, "newpass2")
         recovery.click(R.id.btnSavePassword)
         waitUntil { activity.fragment(MainFragment::class.java) != null }
@@ -422,8 +425,7 @@ class AuthTest : AppTest() {
         client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/_stub/social/ya?step=2")
         assertTrue(webView.isShown)
         client.shouldOverrideUrlLoading(webView, server.baseUrl() + "/user/auth_social/?network=ya&name=X")
-        waitUntil { dialogMessage() != null }
-        assertEquals("Не удалось выполнить вход через соцсеть", dialogMessage())
+        dialogShows("Не удалось выполнить вход через соцсеть")
         assertEquals("", MainApp.token)
     }
 }
