@@ -24,6 +24,7 @@ final class Store {
     final String base;
     final Tokens tokens = new Tokens();
     final JsonObject seed;
+    private final String seedText;
     final String linkHost;
     final int smsResendSeconds;
     final long accessTokenSeconds;
@@ -126,6 +127,7 @@ final class Store {
 
     Store(String base, String seedText) {
         this.base = base;
+        this.seedText = seedText;
         this.seed = JsonParser.parseString(seedText.replace("{base}", base)).getAsJsonObject();
         JsonObject settings = J.o(seed, "settings");
         linkHost = J.s(settings, "linkHost", "https://cashback-portal.example");
@@ -156,6 +158,18 @@ final class Store {
         socialLinks = J.objects(seed, "socialLinks");
         helpPages = J.o(seed, "helpPages") == null ? new JsonObject() : J.o(seed, "helpPages");
         for (JsonObject u : J.objects(seed, "users")) loadUser(u);
+    }
+
+    /** Back to the seeded users with nothing sent or pending (a test's fresh start); the catalogue stays. */
+    void resetUsers() {
+        users.clear();
+        pendings.clear();
+        outbox.clear();
+        analytics.clear();
+        pushDevices.clear();
+        reviews.clear();
+        JsonObject fresh = JsonParser.parseString(seedText.replace("{base}", base)).getAsJsonObject();
+        for (JsonObject u : J.objects(fresh, "users")) loadUser(u);
     }
 
     private Map<String, JsonObject> index(String key) {

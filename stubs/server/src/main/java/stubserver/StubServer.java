@@ -82,6 +82,13 @@ public final class StubServer {
         return store.base;
     }
 
+    /** Forgets every user but the seeded ones and all that was sent, as on a fresh start. */
+    public void reset() {
+        synchronized (store) {
+            store.resetUsers();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.evdenix.cashback.bonus.data.db.DBService
 import ru.evdenix.cashback.bonus.data.sp.SPDataStore
 import ru.evdenix.cashback.bonus.domain.interactors.AuthInteractor
 import ru.evdenix.cashback.bonus.presentation.view.activities.root.RootActivity
@@ -83,13 +84,23 @@ abstract class AppTest {
             supportFragmentManager.fragments.lastOrNull { it.isVisible }
     }
 
-    /** The host's part that Robolectric leaves out: the manifest's content providers start with the app. */
+    /**
+     * The host's part that Robolectric leaves out: each test is a fresh install in a new process,
+     * so the app's static state, its database and the server's users start as seeded, and the manifest's content
+     * providers start with the app.
+     */
     @Before
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         // A phone always has a device id; Robolectric's settings start without one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        server.reset()
+        MainApp.tokenFromEmail = ""
+        MainApp.codeFromEmail = ""
+        MainApp.checkingMap.clear()
+        MainApp.finalMapField.clear()
+        Schedulers.io().scheduleDirect { DBService.mAppDataBase.clearAllTables() }.let { waitUntil { it.isDisposed } }
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
