@@ -45,6 +45,8 @@ abstract class AppTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            // As on a phone, Retrofit sees Android's VM and hands its callbacks to the main thread.
+            System.setProperty("java.vm.name", "Dalvik")
             if (!::server.isInitialized) {
                 server = StubServer.start(0)
                 System.setProperty("cashback.api.url", server.baseUrl())
