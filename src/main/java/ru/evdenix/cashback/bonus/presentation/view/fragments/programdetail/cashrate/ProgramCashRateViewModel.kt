@@ -28,7 +28,7 @@ class ProgramCashRateViewModel(
   private var disposeGetProgramCashRate: Disposable? = null
 
   private val _viewState = NotNullMutableLiveData(getDefaultState())
-  private var state by delegate(_viewState, false)
+  private var state by delegate(_viewState)
   /**
    * The view state is a data class, so a copy with equal fields is not emitted again to observers.
    */
