@@ -46,6 +46,9 @@ class ProgramDetailFragment :
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
+    /** The program as it was when its like was clicked, until the change is stored. */
+    private var likedProgram: DomainProgram? = null
+
     /**
      * Falls back to 0 without arguments; render treats id 0 as a program not yet loaded.
      */
@@ -67,16 +70,7 @@ class ProgramDetailFragment :
         _binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         binding.ivViewLike.setOnClickListener {
             viewModel.onLikeProgramClick()
-            val program = viewModel.viewState.value?.program
-            // The result is sent only when state already holds a program; the key must match the
-            // one the listener registers.
-            if (program != null) {
-                // Pass the program back to the parent fragment
-                parentFragmentManager.setFragmentResult(
-                    "2000",
-                    bundleOf("key_program" to program)
-                )
-            }
+            likedProgram = viewModel.viewState.value?.program
         }
         setSpannableString()
         return binding.root
@@ -115,6 +109,16 @@ class ProgramDetailFragment :
             showLikedImageResource()
         } else {
             showNotLikedImageResource()
+        }
+        // The result is sent once the like is stored, so the list reloads with it; the key must
+        // match the one the listener registers.
+        likedProgram?.takeIf { it.isFavorite != state.program.isFavorite }?.let { program ->
+            likedProgram = null
+            // Pass the program back to the parent fragment
+            parentFragmentManager.setFragmentResult(
+                "2000",
+                bundleOf("key_program" to program)
+            )
         }
     }
 
