@@ -91,9 +91,9 @@ class DatabaseTest : AppTest() {
 
         // Subscriptions: every label in the server's order, the user's ones selected.
         val subscriptions = io { SubscriptionsInteractor().getSubscriptions().blockingGet() }
-        assertEquals(listOf("Новости и акции сервиса", "Новые промокоды магазинов", "Изменение статуса покупок и выплат"),
+        assertEquals(listOf("Кэшбэк отклонён магазином", "Кэшбэк доступен к получению", "Покупка через сервис", "Акции и повышенный кэшбэк", "Лучшие промокоды недели"),
             subscriptions.map { it.label })
-        assertEquals(listOf("1", "3"), subscriptions.filter { it.isSelected }.map { it.id })
+        assertEquals(listOf("1", "4"), subscriptions.filter { it.isSelected }.map { it.id })
 
         // Tickets joined with their theme and status labels, once the themes and statuses are stored.
         val support = SupportRepositoryImpl()
