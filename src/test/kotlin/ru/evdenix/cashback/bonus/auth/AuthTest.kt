@@ -42,6 +42,7 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.signin.smscode
 import ru.evdenix.cashback.bonus.presentation.view.fragments.auth.webview.WebViewAuthorizationFragment
 import ru.evdenix.cashback.bonus.presentation.view.dialogs.BaseDialogFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.MainFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.main.user.UserFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.personaldata.PersonalDataFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.onboarding.OnboardingFragment
@@ -281,7 +282,8 @@ class AuthTest : AppTest() {
 
     /** On the profile tab, taps the list entry [name] (scrolling the list to it first). */
     private fun openProfileItem(activity: FragmentActivity, name: String) {
-        waitUntil { activity.fragment(MainFragment::class.java) != null }
+        // The app opens the shops tab first; a tab chosen before that would be replaced by it.
+        waitUntil { activity.topFragment() is ProgramFragment }
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitUntil { activity.fragment(UserFragment::class.java) != null }
         val list = activity.fragment(UserFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvPersonalArea)

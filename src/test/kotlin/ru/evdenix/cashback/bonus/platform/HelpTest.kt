@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.presentation.view.fragments.help.HelpFragment
@@ -36,7 +37,8 @@ class HelpTest : AppTest() {
     private fun openHelp(): FragmentActivity {
         signInAsDemo()
         val activity = launch().get()
-        waitUntil { activity.findViewById<BottomNavigationView>(R.id.bnvMain) != null }
+        // The app opens the shops tab first; a tab chosen before that would be replaced by it.
+        waitUntil { activity.topFragment() is ProgramFragment }
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitUntil { activity.findViewById<RecyclerView>(R.id.rvPersonalArea)?.childCount ?: 0 > 0 }
         activity.findViewById<RecyclerView>(R.id.rvPersonalArea).clickItem("Помощь")

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import ru.evdenix.cashback.bonus.presentation.view.fragments.main.program.ProgramFragment
 import ru.evdenix.cashback.bonus.AppTest
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.checking.CheckingFragment
@@ -31,7 +32,8 @@ class StoreTest : AppTest() {
     fun highGradeAfterPayoutOpensThePlayStorePage() {
         signInAsDemo()
         val activity = launch().get()
-        waitUntil { activity.findViewById<BottomNavigationView>(R.id.bnvMain) != null }
+        // The app opens the shops tab first; a tab chosen before that would be replaced by it.
+        waitUntil { activity.topFragment() is ProgramFragment }
         activity.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = R.id.itemMenuNAVUser
         waitUntil { activity.findViewById<View>(R.id.btnGetMoney) != null }
         activity.findViewById<View>(R.id.btnGetMoney).performClick()
