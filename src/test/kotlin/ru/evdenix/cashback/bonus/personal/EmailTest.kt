@@ -78,8 +78,8 @@ class EmailTest : PersonalTest() {
         assertShows(R.id.tvMailSection, email)
     }
 
-    @Test
-    fun changesEmailByTheLetterToTheCurrentOne() {
+    /** A user with a confirmed e-mail asks for the letter that allows changing it; the letter's link is returned. */
+    private fun askForChangingLetter(): String {
         val current = emailUser()
         openPersonalData()
         click(R.id.itemMail)
@@ -87,13 +87,28 @@ class EmailTest : PersonalTest() {
         waitUntil { text(R.id.tvLetterSendingInfo).contains("сменить e-mail") && text(R.id.tvLetterSendingInfo).contains(current) }
         click(R.id.btnSentLetterToEmail)
         waitFor<LetterSendingInfoFragment>()
-        val link = lastLink(current)
-        assertTrue(link.contains("/user/approve/current_email/"))
-        openLinkInRunningApp(link)
+        return lastLink(current).also { assertTrue(it.contains("/user/approve/current_email/")) }
+    }
+
+    @Test
+    fun changesEmailByTheLetterToTheCurrentOne() {
+        openLinkInRunningApp(askForChangingLetter())
         val email = newEmail()
         changeTo(email)
         assertToast("Ваш e-mail изменён")
         waitFor<PersonalDataFragment>()
+        assertEquals(email, profile().email)
+    }
+
+    @Test
+    fun changingLetterLinkStartsTheClosedApp() {
+        val link = askForChangingLetter()
+        controller.pause().stop().destroy()
+        controller = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val email = newEmail()
+        changeTo(email)
+        assertToast("Ваш e-mail изменён")
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
         assertEquals(email, profile().email)
     }
 

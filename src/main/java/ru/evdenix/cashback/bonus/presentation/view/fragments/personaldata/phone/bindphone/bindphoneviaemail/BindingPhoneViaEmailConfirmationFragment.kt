@@ -124,11 +124,11 @@ class BindingPhoneViaEmailConfirmationFragment :
             isAppWasClosed
         )
 
-        // Opens the SMS code screen in the additional container, tagged with that fragment's own
-        // name.
+        // Opens the SMS code screen tagged with that fragment's own name, in the additional
+        // container, or in the root one when a closed app was started by the letter's link.
         smsCodeBindingPhoneFragment.replace(
             activity = activity,
-            containerId = R.id.flContainerAdditional,
+            containerId = if (isAppWasClosed) R.id.flContainerRoot else R.id.flContainerAdditional,
             tag = smsCodeBindingPhoneFragment.name
         )
     }

@@ -207,7 +207,7 @@ class LetterSendingInfoFragment : BaseFragment(
             fromScreen,
             approvedToken,
             isAppWasClosed
-        ).let { it.replace(activity, R.id.flContainerAdditional, it.name) }
+        ).let { it.replace(activity, if (isAppWasClosed) R.id.flContainerRoot else R.id.flContainerAdditional, it.name) }
     }
 
     private fun showBindingPhoneViaEmailConfirmationScreen(
@@ -219,7 +219,7 @@ class LetterSendingInfoFragment : BaseFragment(
             mailTokenApproved,
             fromAction,
             isAppWasClosed
-        ).let { it.replace(activity, R.id.flContainerAdditional, it.name) }
+        ).let { it.replace(activity, if (isAppWasClosed) R.id.flContainerRoot else R.id.flContainerAdditional, it.name) }
     }
 
     companion object {
