@@ -91,6 +91,8 @@ class PhoneTest : PersonalTest() {
         val phone = newPhone()
         askForCodeNotViaEmail(phone)
         val first = messages(phone).size
+        // Right after the first send the countdown shows, and the resend button waits for it.
+        waitUntil { view(R.id.llCountDownTimer).isShown && text(R.id.tvCountDownTimer).matches(Regex("0:[0-5]\\d")) }
         assertTrue(!view(R.id.btnSentSmsCodeAgain).isShown)
         passSeconds(61)
         assertTrue(view(R.id.btnSentSmsCodeAgain).isShown)
