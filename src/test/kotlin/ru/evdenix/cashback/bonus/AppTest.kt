@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.schedulers.Schedulers
 import java.net.URL
+import java.net.URLEncoder
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -117,6 +119,13 @@ abstract class AppTest {
         SPDataStore().setAppSettingsIsFirstRun(false)
         AuthInteractor().signInByEmail(DEMO_EMAIL, DEMO_PASSWORD).subscribeOn(Schedulers.io()).blockingGet()
     }
+
+    /** What the stand-in server sent to [to] (SMS codes, letters), the latest first. */
+    fun messages(to: String): List<JsonObject> =
+        stub("/_stub/messages?to=" + URLEncoder.encode(to, "UTF-8")).asJsonObject["data"].asJsonArray.map { it.asJsonObject }
+
+    fun lastCode(to: String): String = messages(to).first()["code"].asString
+    fun lastLink(to: String): String = messages(to).first()["link"].asString
 
     fun launch(intent: Intent? = null): ActivityController<RootActivity> =
         Robolectric.buildActivity(RootActivity::class.java, intent).setup()

@@ -60,10 +60,6 @@ abstract class AccountScreens : AppTest() {
         OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
     }
 
-    /** The code of the latest SMS (or letter) sent to [to]. */
-    fun lastCode(to: String): String =
-        stub("/_stub/messages?to=" + to.replace("+", "%2B")).asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
-
     /** A new user signed up with a fresh e-mail address through the app's own interactor. */
     fun signUpByEmail(): String {
         val email = "acc${System.nanoTime()}@mail.example"

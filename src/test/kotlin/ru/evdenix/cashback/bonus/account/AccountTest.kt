@@ -143,15 +143,14 @@ class AccountTest : AccountScreens() {
         waitUntil { activity.topFragment() is ConfirmMailFragment }
         assertEquals(activity.getString(R.string.registration_finishing_info, email),
             activity.topFragment()!!.requireView().findViewById<TextView>(R.id.tvMail).text.toString())
-        fun letters() = stub("/_stub/messages?to=$email").asJsonObject["data"].asJsonArray
         // One letter at sign-up, one from the card, one more from "send again".
-        assertEquals(2, letters().size())
+        assertEquals(2, messages(email).size)
         activity.topFragment()!!.requireView().findViewById<View>(R.id.btnSentLetterAgain).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Письмо отправлено", ShadowToast.getTextOfLatestToast())
-        assertEquals(3, letters().size())
+        assertEquals(3, messages(email).size)
         // With the address confirmed by the letter's link, a payout first asks for a phone.
-        val link = letters()[0].asJsonObject["link"].asString
+        val link = lastLink(email)
         UserInteractor().confirmEmail(link.substringAfter("token=").substringBefore("&")).subscribeOn(Schedulers.io()).blockingGet()
         activity = openProfile()
         activity.findViewById<View>(R.id.btnGetMoney).performClick()

@@ -129,9 +129,6 @@ class AuthTest : AppTest() {
         assertEquals("", MainApp.token)
     }
 
-    private fun lastCode(to: String): String =
-        stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
-
     /** Phone tab of the sign-in screen: the number typed through the mask, the SMS code screen opens. */
     private fun requestSmsCode(activity: FragmentActivity): Fragment {
         waitUntil { activity.fragment(SignInFragment::class.java) != null }
@@ -196,9 +193,6 @@ class AuthTest : AppTest() {
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())
     }
-
-    private fun lastLink(to: String): String =
-        stub("/_stub/messages?to=$to").asJsonObject["data"].asJsonArray[0].asJsonObject["link"].asString
 
     /** The register screen, reached from sign-in, on the tab [tab]. */
     private fun registerScreen(activity: FragmentActivity, tab: Int): Fragment {

@@ -12,10 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.net.URLEncoder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,12 +55,6 @@ abstract class PersonalTest : AppTest() {
     fun newEmail() = "p${uid()}@example.com"
 
     fun <T : Any> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
-
-    fun messages(to: String): List<JsonObject> =
-        stub("/_stub/messages?to=" + URLEncoder.encode(to, "UTF-8")).asJsonObject["data"].asJsonArray.map { it.asJsonObject }
-
-    fun lastCode(to: String): String = messages(to).first()["code"].asString
-    fun lastLink(to: String): String = messages(to).first()["link"].asString
 
     /** A user registered by phone (no e-mail, no password), signed in. */
     fun phoneUser(phone: String = newPhone()): String {

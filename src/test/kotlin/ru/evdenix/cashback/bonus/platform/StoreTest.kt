@@ -47,8 +47,7 @@ class StoreTest : AppTest() {
         waitUntil { activity.topFragment() is CheckingFragment }
         activity.findViewById<View>(R.id.btnApplyData).performClick()
         waitUntil { activity.topFragment() is SmsCodePayoutFragment }
-        val code = stub("/_stub/messages?to=%2B79990000001").asJsonObject["data"].asJsonArray[0].asJsonObject["code"].asString
-        activity.findViewById<EditText>(R.id.etCode).setText(code)
+        activity.findViewById<EditText>(R.id.etCode).setText(lastCode("+79990000001"))
         waitUntil { activity.topFragment() is FeedbackBottomSheet }
         val sheet = activity.topFragment()!!.requireView()
         sheet.findViewById<RatingBar>(R.id.rbFeedback).rating = 5f

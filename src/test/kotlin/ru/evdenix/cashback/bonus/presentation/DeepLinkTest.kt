@@ -53,8 +53,7 @@ class DeepLinkTest : AppTest() {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotEquals(approved, ShadowToast.getTextOfLatestToast())
 
-        val letter = stub("/_stub/messages?to=$email").asJsonObject["data"].asJsonArray[0].asJsonObject
-        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(letter["link"].asString))).get()
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(lastLink(email)))).get()
         waitUntil { ShadowToast.getTextOfLatestToast() == approved }
         waitUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
         val profile = PersonalDataRepositoryImpl().getProfileData().subscribeOn(Schedulers.io()).blockingGet()
