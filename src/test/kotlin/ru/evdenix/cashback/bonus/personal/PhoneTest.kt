@@ -38,6 +38,16 @@ class PhoneTest : PersonalTest() {
         assertEquals(phone, profile().phone)
     }
 
+    /** On the phone form: a new number, then the code from its SMS binds it. */
+    private fun bindNewPhone() {
+        val phone = newPhone()
+        type(R.id.etPhone, phone)
+        click(R.id.btnBindPhone)
+        waitFor<SmsCodeBindingPhoneFragment>()
+        type(R.id.etCode, lastCode(phone))
+        assertBound(phone)
+    }
+
     @Test
     fun bindsPhoneNotViaEmail() {
         val phone = newPhone()
@@ -58,12 +68,7 @@ class PhoneTest : PersonalTest() {
         waitFor<LetterSendingInfoFragment>()
         openLinkInRunningApp(lastLink(email))
         waitFor<BindingPhoneViaEmailConfirmationFragment>()
-        val phone = newPhone()
-        type(R.id.etPhone, phone)
-        click(R.id.btnBindPhone)
-        waitFor<SmsCodeBindingPhoneFragment>()
-        type(R.id.etCode, lastCode(phone))
-        assertBound(phone)
+        bindNewPhone()
     }
 
     @Test
@@ -78,12 +83,7 @@ class PhoneTest : PersonalTest() {
         waitFor<SmsCodeChangingPhoneFragment>()
         type(R.id.etCode, lastCode(old))
         waitFor<PhoneChangingFragment>()
-        val phone = newPhone()
-        type(R.id.etPhone, phone)
-        click(R.id.btnBindPhone)
-        waitFor<SmsCodeBindingPhoneFragment>()
-        type(R.id.etCode, lastCode(phone))
-        assertBound(phone)
+        bindNewPhone()
     }
 
     @Test
