@@ -54,6 +54,7 @@ class MainApp : Application() {
         // First run reports Install or InstallByAdvertise from the Play referrer. Later runs
         // report Update once per version change, otherwise Launch.
         if (SPDataStore().getAppSettingsIsFirstRun()) {
+            SPDataStore().setAppVersion("2.0.16.191")
             InstallReferrerHelper.checkInstall(object :InstallReferrerHelper.InstallCallback {
                 override fun onResult(referrerDetails: ReferrerDetails) {
                     val referrerUrl = referrerDetails.installReferrer

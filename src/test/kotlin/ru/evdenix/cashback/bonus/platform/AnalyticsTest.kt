@@ -50,16 +50,19 @@ class AnalyticsTest : AppTest() {
     }
 
     @Test
-    fun newVersionReportsUpdateOnceAndUnknownEventsAreDropped() {
-        SPDataStore().setAppSettingsIsFirstRun(false)
-        SPDataStore().setAppVersion("2.0.15.180")
+    fun nextRunAfterInstallReportsLaunchAndNewVersionUpdateOnceAndUnknownEventsAreDropped() {
         val updates = events("Update").size()
         val launches = events("Launch").size()
+        // The install run, at the test's start, stored the version: once onboarding is over the next run is a launch.
+        SPDataStore().setAppSettingsIsFirstRun(false)
+        app.onCreate()
+        waitUntil { events("Launch").size() == launches + 1 }
+        SPDataStore().setAppVersion("2.0.15.180")
         app.onCreate()
         waitUntil { events("Update").size() == updates + 1 }
         EvdenixAnalytics.onNewEvent("Logout")
         app.onCreate()
-        waitUntil { events("Launch").size() == launches + 1 }
+        waitUntil { events("Launch").size() == launches + 2 }
         assertEquals(updates + 1, events("Update").size())
         assertEquals(0, events("Logout").size())
     }
