@@ -48,8 +48,8 @@ class ErrorHandlerInterceptor(
                     if (basicResponse.errors != null) {
                         // Only the first entry is used. Missing fields fall back to the default
                         // text.
-                        val title = basicResponse.errors[0].title ?: "Ошибка"
-                        val detail = basicResponse.errors[0].detail ?: "Что-то пошло не так"
+                        val title = basicResponse.errors.firstOrNull()?.title ?: "Ошибка"
+                        val detail = basicResponse.errors.firstOrNull()?.detail ?: "Что-то пошло не так"
                         throw ServerException(errorEntry = ErrorEntry(title, detail))
                     } else if (basicResponse.error != null) {
                         throw ServerException(errorEntry = ErrorEntry(description = basicResponse.error))
