@@ -40,24 +40,27 @@ class HttpLoggingInterceptor (val logger: Logger) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        var response: Response
+        var response: Response? = null
+        var proceeded = false
         try {
             logger.log(LOG_DIVIDER_REQ)
             handleRequest(chain, request)
             // The timer starts after request logging, so tookMs covers only the network call.
             val startNs = System.nanoTime()
+            proceeded = true
             response = chain.proceed(request)
             logger.log(LOG_DIVIDER_RES)
             handleResponse(startNs, response)
             logger.log(LOG_DIVIDER_END)
         } catch (e: Exception) {
-            response = chain.proceed(request)
+            if (!proceeded) response = chain.proceed(request)
             with(logger) {
                 log("[res] <-- HTTP FAILED: $e")
                 log(LOG_DIVIDER_END)
             }
+            if (response == null) throw e
         }
-        return response
+        return response!!
     }
 
     private fun handleRequest(chain: Interceptor.Chain, request: Request) {
