@@ -5,6 +5,7 @@ import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -77,6 +78,7 @@ object EvdenixAnalytics {
         val eventData = EventDataEntity(installReferrerResult, campaign, bannerId, programIdResult)
 
         val simpleDateFormat = SimpleDateFormat(TIME_PATTERN, Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         // The readable time and the millisecond timestamp come from separate clock reads, so they
         // can differ slightly.
         val nowTime = simpleDateFormat.format(Date(System.currentTimeMillis()))
