@@ -31,6 +31,8 @@ class EvdenixAnalyticsHelper {
                         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK && !isDisconnected) mReferrerDetails =
                             referrerClient.installReferrer
                     } catch (e: Exception) {
+                    } finally {
+                        referrerClient.endConnection()
                     }
                 }
 
@@ -39,6 +41,7 @@ class EvdenixAnalyticsHelper {
                 }
             })
         } catch (e: Exception) {
+            referrerClient.endConnection()
         }
     }
 
