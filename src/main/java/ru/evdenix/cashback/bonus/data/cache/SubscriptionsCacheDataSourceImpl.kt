@@ -28,7 +28,7 @@ internal class SubscriptionsCacheDataSourceImpl : SubscriptionsCacheDataSource {
      * leaves the table empty.
      */
     override fun updateUserSubscription(list: List<DBUserSubscriptions>) {
-        synchronized(Any()) {
+        synchronized(SubscriptionsCacheDataSourceImpl::class.java) {
             DBService.mAppDataBase.getUserSubscriptionDao().deleteAll()
             DBService.mAppDataBase.getUserSubscriptionDao().insert(list)
         }
