@@ -53,8 +53,10 @@ class UserCacheDataSourceImpl(private val prefs: SPDataStore = SPDataStore()) : 
      * Wipes the cached user tables and then the user data kept in preferences.
      */
     override fun clearAllUserData() {
-        clearUserData()
-        prefs.clearUserData()
+        synchronized(userDataLock) {
+            clearUserData()
+            prefs.clearUserData()
+        }
     }
 
     override fun updateUserInfo(userInfo: DBUserInfo) {
