@@ -75,10 +75,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     this.__insertionAdapterOfDBCategoryList = new EntityInsertionAdapter<DBCategory>(__db) {
       @Override
       public String createQuery() {
-        // Unlike the single-row insert, the list insert aborts on a conflicting key. One duplicate
-        // id in the list throws, and the whole batch rolls back because the transaction is never
-        // marked successful.
-        return "INSERT OR ABORT INTO `category` (`id`,`name`,`alias`,`sort`,`icon`,`background`) VALUES (?,?,?,?,?,?)";
+        // Like the single-row insert, the list insert replaces a row whose key already exists, so
+        // a duplicate id keeps only the later values.
+        return "INSERT OR REPLACE INTO `category` (`id`,`name`,`alias`,`sort`,`icon`,`background`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
