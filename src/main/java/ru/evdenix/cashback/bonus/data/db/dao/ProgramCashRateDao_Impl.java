@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import ru.evdenix.cashback.bonus.data.db.entity.DBProgramCashRate;
 
 /**
- * DAO for per-program cash rates. The single and list inserts use opposite conflict rules.
+ * DAO for per-program cash rates. The single and list inserts both replace on a conflicting key.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProgramCashRateDao_Impl implements ProgramCashRateDao {
@@ -38,9 +38,9 @@ public final class ProgramCashRateDao_Impl implements ProgramCashRateDao {
     this.__insertionAdapterOfDBProgramCashRate = new EntityInsertionAdapter<DBProgramCashRate>(__db) {
       @Override
       public String createQuery() {
-        // The single-row insert aborts on a conflicting key, the opposite of the list insert.
-        // Inserting an id that already exists throws instead of overwriting.
-        return "INSERT OR ABORT INTO `program_cash_rate` (`id`,`program_id`,`name`,`fix`,`percent`,`percentMin`,`percentMax`) VALUES (?,?,?,?,?,?,?)";
+        // The single-row insert replaces on a conflicting key, the same as the list insert.
+        // Inserting an id that already exists overwrites the row.
+        return "INSERT OR REPLACE INTO `program_cash_rate` (`id`,`program_id`,`name`,`fix`,`percent`,`percentMin`,`percentMax`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
