@@ -26,9 +26,9 @@ public final class UserPayoutDao_Impl implements UserPayoutDao {
     this.insertionAdapterOfDBUserPayout = new EntityInsertionAdapter<DBUserPayout>(db) {
       @Override
       public String createQuery() {
-        // OR ABORT means inserting a payout id that is already stored throws a constraint error.
-        // The existing row is left unchanged.
-        return "INSERT OR ABORT INTO `user_payout` (`id`,`payoutStamp`,`account`,`amount`,`commission`,`targetId`,`statusId`) VALUES (?,?,?,?,?,?,?)";
+        // OR REPLACE means inserting a payout id that is already stored replaces that row.
+        // The existing row is overwritten with the new values.
+        return "INSERT OR REPLACE INTO `user_payout` (`id`,`payoutStamp`,`account`,`amount`,`commission`,`targetId`,`statusId`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
