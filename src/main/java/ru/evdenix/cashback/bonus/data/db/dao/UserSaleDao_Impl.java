@@ -27,9 +27,9 @@ public final class UserSaleDao_Impl implements UserSaleDao {
     this.insertionAdapterOfDBUserSale = new EntityInsertionAdapter<DBUserSale>(db) {
       @Override
       public String createQuery() {
-        // OR ABORT means a sale whose id is already stored makes insert throw. A stored sale
-        // cannot be refreshed through insert.
-        return "INSERT OR ABORT INTO `user_sale` (`id`,`orderId`,`programId`,`programLogoPath`,`saleStamp`,`approveStamp`,`moneyStamp`,`updateStamp`,`amount`,`amountCurrencySign`,`cashback`,`cashbackCurrencySign`,`cashbackRate`,`cashbackRateType`,`statusId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE means a sale whose id is already stored replaces the stored row. A stored
+        // sale can be refreshed through insert.
+        return "INSERT OR REPLACE INTO `user_sale` (`id`,`orderId`,`programId`,`programLogoPath`,`saleStamp`,`approveStamp`,`moneyStamp`,`updateStamp`,`amount`,`amountCurrencySign`,`cashback`,`cashbackCurrencySign`,`cashbackRate`,`cashbackRateType`,`statusId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
