@@ -33,8 +33,8 @@ public final class UserSubscriptionsDao_Impl implements UserSubscriptionsDao {
     this.insertionAdapterOfDBUserSubscriptions = new EntityInsertionAdapter<DBUserSubscriptions>(db) {
       @Override
       public String createQuery() {
-        // OR ABORT means subscribing to an id that is already stored throws a constraint error.
-        return "INSERT OR ABORT INTO `user_subscriptions` (`id`) VALUES (?)";
+        // OR REPLACE means subscribing to an id that is already stored replaces the existing row.
+        return "INSERT OR REPLACE INTO `user_subscriptions` (`id`) VALUES (?)";
       }
 
       @Override
@@ -69,7 +69,7 @@ public final class UserSubscriptionsDao_Impl implements UserSubscriptionsDao {
 
   /**
    * This overload takes a list and writes it under one transaction. A duplicate id anywhere in the
-   * list rolls back every row inserted by this call.
+   * list replaces the row already stored under that id.
    */
   @Override
   public void insert(final List<DBUserSubscriptions> userSubscriptions) {
