@@ -18,8 +18,8 @@ class CacheBackCodeMapperImpl : CacheBackCodeMapper {
                 val programMisc = data.relationships.program_misc.data?.firstOrNull { it?.id?.stringToInt() == dataProgram?.id?.stringToInt() }
 
                 val id = data.id?.toInt() ?: 0
-                // Falls back to 0 when the code has no program_misc entries.
-                val programMiscId = data.relationships.program_misc.data?.firstOrNull()?.id?.stringToInt() ?: 0
+                // Falls back to 0 when no program_misc entry matches the program.
+                val programMiscId = programMisc?.id?.stringToInt() ?: 0
 
                 val title = "Кэшбэк-код ${data.attributes.code}"
                 // The logo comes from the included item whose type and id match the program_misc
