@@ -62,7 +62,7 @@ class PayMapperImpl : PayMapper {
     override fun mapDBUserBalanceAndPayTargetResponseToPayTargetPresentModel(userBalance: List<DBUserBalance>, payNodesWithTargetDto: PayNodesWithTargetDto) =
         PayTargetPresentModel(
             title = payNodesWithTargetDto.data?.attributes?.name ?: "",
-            targetId = payNodesWithTargetDto.data?.attributes?.targetId.toString(),
+            targetId = payNodesWithTargetDto.data?.attributes?.targetId?.toString() ?: "",
             // баланс данные польз
             accountData = userBalance.map { balance ->
                 AccountData(
