@@ -234,7 +234,7 @@ class ProgramMapperImpl : ProgramMapper {
         val res = includedList?.map {
             val includedCurrencySign = from.included?.firstOrNull { i ->
                 i.type == "currencies"
-            }?.attributes?.sign
+            }?.attributes?.sign ?: ""
 
             // The id goes through toInt(), which throws on a non-numeric value, while the DB
             // variant below uses stringToInt().
@@ -264,7 +264,7 @@ class ProgramMapperImpl : ProgramMapper {
         val res = includedList?.map {
             val includedCurrencySign = from.included?.firstOrNull { i ->
                 i.type == "currencies"
-            }?.attributes?.sign
+            }?.attributes?.sign ?: ""
 
             DBProgramCashRate(
                 it.id?.stringToInt() ?: 0,
