@@ -228,9 +228,9 @@ class UserMapperImpl : UserMapper {
 
 
     private fun decodeFromBase64(string: String): String {
-        // The segment is decoded with Base64.DEFAULT, and the resulting bytes are read as UTF-8
+        // The segment is decoded with Base64.URL_SAFE, and the resulting bytes are read as UTF-8
         // JSON text.
-        return String(Base64.decode(string, Base64.DEFAULT), charset("UTF-8"))
+        return String(Base64.decode(string, Base64.URL_SAFE), charset("UTF-8"))
     }
 
     private fun mapUserInfo(
