@@ -30,7 +30,7 @@ class PrefsAndTokensTest : AppTest() {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    private fun jwt(payload: String) = "eyJhbGciOiJIUzI1NiJ9." + Base64.getEncoder().encodeToString(payload.toByteArray()) + ".sig"
+    private fun jwt(payload: String) = "eyJhbGciOiJIUzI1NiJ9." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".sig"
 
     @Test
     fun signingOutWipesTheUserAndTokensButNotTheAppSettings() {
@@ -59,7 +59,8 @@ class PrefsAndTokensTest : AppTest() {
         val prefs = SPDataStore()
         fun store(token: String, offset: Long = 0) = prefs.setOAuthData(DomainOAuthData(token, "refresh", offset))
 
-        store(jwt("""{"uid":"1001","deviceId":"dev-7","exp":${now() + 100},"iat":${now()}}"""))
+        // Payloads are base64url: this login's letters give a '_'.
+        store(jwt("""{"uid":"1001","deviceId":"dev-7","login":"Пётр","exp":${now() + 100},"iat":${now()}}"""))
         assertFalse(UserDataRepositoryImpl().isTokenExpired())
         assertEquals("dev-7", AndroidHelpers.getInternalDeviceId())
         // The stored clock offset moves "now": 200 s ahead, the token has run out.

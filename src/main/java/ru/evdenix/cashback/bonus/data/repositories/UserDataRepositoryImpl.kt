@@ -236,7 +236,7 @@ class UserDataRepositoryImpl(
 
     private fun decodeFromBase64(value: String): String {
         // The decoded bytes are read as UTF-8 text for the JSON parser.
-        val byte = Base64.decode(value, Base64.DEFAULT)
+        val byte = Base64.decode(value, Base64.URL_SAFE)
         val charset = Charset.forName("UTF-8")
         return String(byte, charset)
     }
