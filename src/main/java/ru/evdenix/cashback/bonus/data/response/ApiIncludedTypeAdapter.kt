@@ -2,9 +2,12 @@ package ru.evdenix.cashback.bonus.data.response
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
+import java.io.StringReader
 import ru.evdenix.cashback.bonus.data.models.ApiGeneralCondition
 import ru.evdenix.cashback.bonus.data.models.ApiIndividualCondition
 import ru.evdenix.cashback.bonus.data.models.ApiMaxholdCondition
@@ -71,14 +74,19 @@ class ApiIncludedTypeAdapter : TypeAdapter<ApiIncluded>() {
                         apiIncludeBuilder.id(id)
                     }
                     ApiIncluded.JSON_INCLUDED_LINKS -> {
-                        val linkDto = Gson().fromJson<LinksDto>(inData, LinksDto::class.java)
+                        val linksJson = Gson().fromJson<JsonElement>(inData, JsonElement::class.java)
+                        val linkDto = Gson().fromJson<LinksDto>(linksJson, LinksDto::class.java)
                         apiIncludeBuilder.links(linkDto)
                     }
                     ApiIncluded.JSON_INCLUDED_ATTRIBUTE -> {
                         // Only the type read so far picks the attributes class. "type" must come
                         // before "attributes" in the object, or the type is still empty and the
                         // attributes reach the unrecognised-type branch.
-                        val attribute = createIncludedAttribute(inData, apiIncludeBuilder.type)
+                        val attributesJson = Gson().fromJson<JsonElement>(inData, JsonElement::class.java)
+                        val attribute = createIncludedAttribute(
+                            JsonReader(StringReader(attributesJson.toString())),
+                            apiIncludeBuilder.type
+                        )
                         apiIncludeBuilder.attributes(attribute)
                     }
                     ApiIncluded.JSON_INCLUDED_TYPE -> {
@@ -92,8 +100,10 @@ class ApiIncludedTypeAdapter : TypeAdapter<ApiIncluded>() {
                     }
                 }
             } catch (e: Exception) {
-                Log.e("ApiTypeAdapter", "Failed to read data from API!")
-                inData.skipValue()
+                Log.e("ApiTypeAdapter", "Failed to read data from API!", e)
+                if (inData.peek() != JsonToken.NAME && inData.peek() != JsonToken.END_OBJECT) {
+                    inData.skipValue()
+                }
             }
         }
         inData.endObject()
