@@ -9,9 +9,10 @@ class OnboardingInteractor(private val appDataRepository: AppDataRepository = Ap
     private val subject = PublishSubject.create<Any>()
 
     fun setAppSettingsIsFirstRun(isFirstRun: Boolean) {
-        // The setter runs at once, during this call. Each call also adds a new subscriber.
-        subject.subscribe()
+        // The setter runs at once, during this call. Each call also adds a subscriber for the duration of the call.
+        val disposable = subject.subscribe()
         subject.onNext(appDataRepository.setAppSettingsIsFirstRun(isFirstRun))
+        disposable.dispose()
     }
 
 }
