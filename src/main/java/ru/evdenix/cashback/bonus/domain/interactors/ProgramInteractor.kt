@@ -197,9 +197,9 @@ class ProgramInteractor(
     fun addNewCacheBackCode(text: String): Single<List<DomainCacheBackCode>> {
         return cashBackCodeRepository.addNewCacheBackCode(text)
             .flatMap { it ->
-                val id = it.data?.relationships?.programs?.data?.get(0)?.id.orEmpty()
+                val id = it.data?.relationships?.programs?.data?.firstOrNull()?.id.orEmpty()
                 // Only the first program linked to the new code is fetched. A null anywhere in the
-                // chain leaves the id empty.
+                // chain, or an empty programs list, leaves the id empty.
                 programRepository.getProgramByIdFromApi(id)
             }.map {
                 // The local program is updated before the codes are re-read, so the returned list
