@@ -45,7 +45,10 @@ class CheckCashbackFromAliActivity : AppCompatActivity() {
         }
         // EXTRA_TEXT carries the shared text, which is sent to the server unchanged.
         val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
-            ?: return
+            ?: run {
+                finish()
+                return
+            }
         checkAliCashBack(sharedText)
     }
 
