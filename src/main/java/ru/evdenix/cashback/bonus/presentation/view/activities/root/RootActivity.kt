@@ -100,7 +100,7 @@ class RootActivity : BaseActivity() {
         // at least started.
         viewModel.viewEvents.observe(this, { state -> process(state) })
         // Обработка при запуске через Push уведомление
-        handleFCMIntent(intent)
+        if (savedInstanceState == null) handleFCMIntent(intent)
     }
 
     private fun process(event: RootEvent) {
