@@ -48,10 +48,12 @@ class RootViewModel(
 
     private fun checkPushPermission() {
         val areNotificationsEnabled: Boolean = NotificationManagerCompat.from(MainApp.context).areNotificationsEnabled()
-        // Logs only when the stored state differs from the system setting, then stores it, so each
-        // change is reported once.
+        // Acts only when the stored state differs from the system setting, then stores it, so each
+        // change is handled once; only a grant is reported.
         if (SPDataStore().pushEnabledState != areNotificationsEnabled) {
-            EvdenixAnalytics.onNewEvent("GrantedAccessToPush")
+            if (areNotificationsEnabled) {
+                EvdenixAnalytics.onNewEvent("GrantedAccessToPush")
+            }
             SPDataStore().pushEnabledState = areNotificationsEnabled
 
         }
