@@ -61,8 +61,10 @@ class RegisterByEmailViewModel(
                     password,
                     fragmentTag
                 )
-                else errorHandler.proceed(it) { handleException(it) }
-                state = state.copy(isLoading = false)
+                else {
+                    errorHandler.proceed(it) { handleException(it) }
+                    state = state.copy(isLoading = false)
+                }
             })
     }
 
