@@ -36,9 +36,8 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
         arguments?.getString("request_token") ?: ""
     }
 
-    private val tokenWithTimer: String by lazy {
-        arguments?.getString("token_with_timer") ?: ""
-    }
+    private val tokenWithTimer: String
+        get() = arguments?.getString("token_with_timer") ?: ""
 
     private var _binding: FragmentSmsCodeAuthBinding? = null
     /**
@@ -146,7 +145,7 @@ class SmsCodeRegisterFragment : BaseFragment(R.layout.fragment_sms_code_auth, TA
     }
 
     private fun showSuccessSmsSending(phoneRegToken: String) {
-        // Saved into the arguments bundle, which the lazy tokenWithTimer reads on first access and
+        // Saved into the arguments bundle, which tokenWithTimer reads on each access and
         // which is kept if the fragment is recreated.
         arguments?.putString("token_with_timer", phoneRegToken)
         binding.llCountDownTimer.visible()
