@@ -44,7 +44,8 @@ class SmsCodeSignInFragment :
     /**
      * Stays empty until a resend succeeds, because newInstance does not set it.
      */
-    private val tokenWithTimer by lazy { arguments?.getString("token_with_timer") ?: "" }
+    private val tokenWithTimer: String
+        get() = arguments?.getString("token_with_timer") ?: ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
