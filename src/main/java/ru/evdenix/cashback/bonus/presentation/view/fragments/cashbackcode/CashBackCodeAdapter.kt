@@ -55,6 +55,9 @@ class CashBackCodeAdapter : RecyclerView.Adapter<CashBackCodeAdapter.CacheBackCo
                 if (!model.isActive) {
                     isEnabled = false
                     alpha = IS_NOT_ACTIVE_OPACITY_CARD_VIEW
+                } else {
+                    isEnabled = true
+                    alpha = 1F
                 }
                 binding.tvExpireDate.text = model.expired
                 binding.tvDescriptionProgram.text = model.programDescription
