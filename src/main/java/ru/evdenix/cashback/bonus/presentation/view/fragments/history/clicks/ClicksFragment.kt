@@ -66,8 +66,8 @@ class ClicksFragment : BaseFragment(R.layout.fragment_history_clicks, "ClicksFra
                 addOnScrollListener(object : PaginationScrollListener(layoutManager) {
                     override fun loadMoreItems() {
                         // Reported through isLoading() to the listener. It stays true until
-                        // showHistoryClicks runs on the next state, which prevents repeat requests
-                        // for the same cursor.
+                        // showHistoryClicks runs on the next state or an error is shown, which
+                        // prevents repeat requests for the same cursor.
                         isLoading = true
                         getMoreClicks(clicksPage)
                     }
@@ -115,6 +115,7 @@ class ClicksFragment : BaseFragment(R.layout.fragment_history_clicks, "ClicksFra
                 showProgramDetailScreen(event.programId)
             }
             is ClicksEvent.ShowError -> {
+                isLoading = false
                 showErrorMessage(event.errorEntry)
             }
         }
