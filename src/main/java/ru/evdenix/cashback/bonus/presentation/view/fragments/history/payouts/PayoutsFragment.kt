@@ -131,8 +131,8 @@ class PayoutsFragment : BaseFragment(R.layout.fragment_history_get_money, TAG_FR
 
     private fun showPayouts(payouts: List<DomainPayout>, next: String) {
         isLoading = false
-        // Paging stops once a state arrives with an empty list.
-        isLastPage = payouts.isEmpty()
+        // Paging stops once a state arrives with no cursor for a next page.
+        isLastPage = next.isEmpty()
         // Keeps only the part after the first "=". For example, "x=20" gives "20", and a string
         // without "=" is kept whole.
         payoutsPage = next.substringAfter("=")
