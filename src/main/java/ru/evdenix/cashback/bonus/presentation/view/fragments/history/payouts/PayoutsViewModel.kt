@@ -111,6 +111,8 @@ class PayoutsViewModel(
 
     private fun loadPayouts() {
         disposeGetPayouts?.dispose()
+        disposeGetFilteredPayouts?.dispose()
+        disposeGetMoreFilteredPayouts?.dispose()
         disposeGetPayouts = interactor.loadPayouts()
             .compose(composer.single())
             .doOnSubscribe {
