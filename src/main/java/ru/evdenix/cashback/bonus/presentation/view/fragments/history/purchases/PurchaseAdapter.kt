@@ -156,6 +156,9 @@ class PurchaseAdapter(
                             bindingGroup.cvHistoryChildShop.llMoneyStampContainer.visibility =
                                 View.GONE
                         }
+                    } else {
+                        bindingGroup.cvHistoryChildShop.llMoneyStampContainer.visibility = View.GONE
+                        bindingGroup.cvHistoryChildShop.textMoneyStamp.text = ""
                     }
                 } else {
                     bindingGroup.cvHistoryChildShop.llMoneyStampContainer.visibility = View.GONE
