@@ -53,6 +53,7 @@ class BasketFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding.rvBasket.adapter = null
         // Any read of binding after this point throws.
         _binding = null
     }
