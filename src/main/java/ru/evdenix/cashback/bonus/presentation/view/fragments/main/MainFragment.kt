@@ -41,7 +41,7 @@ class MainFragment :
                         else -> throw RuntimeException("Unsupportable tag fragment")
                     }
                     viewModel.onFragmentChanged(tag)
-                    return@setOnNavigationItemSelectedListener true
+                    return@setOnNavigationItemSelectedListener false
                 }
                 return@setOnNavigationItemSelectedListener false
             }
@@ -73,18 +73,21 @@ class MainFragment :
     }
 
     private fun showProgramScreen() {
+        binding.bnvMain.menu.findItem(R.id.itemMenuNAVStore).isChecked = true
         ProgramFragment.newInstance().apply {
             replace(this@MainFragment.activity, R.id.flContainerMain, this.name, false)
         }
     }
 
     private fun showSearchScreen() {
+        binding.bnvMain.menu.findItem(R.id.itemMenuNAVSearch).isChecked = true
         SearchFragment.newInstance().apply {
             replace(this@MainFragment.activity, R.id.flContainerMain, this.name, false)
         }
     }
 
     private fun showUserScreen() {
+        binding.bnvMain.menu.findItem(R.id.itemMenuNAVUser).isChecked = true
         UserFragment.newInstance().apply {
             replace(this@MainFragment.activity, R.id.flContainerMain, this.name, false)
         }
