@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import kotlin.math.abs
 
 import ru.evdenix.cashback.bonus.MainApp
 import ru.evdenix.cashback.bonus.R
@@ -40,10 +39,10 @@ class BannerStoreAdapter(
         // With no banners nothing is bound, so pages keep whatever they last showed.
         if (count > 0) {
             // The middle of the virtual range maps to the first banner, so the pager can scroll both ways
-            val realPosition = (position - VIEW_PAGER_ITEMS / 2) % count
+            val realPosition = Math.floorMod(position - VIEW_PAGER_ITEMS / 2, count)
             // With 3 banners, position 1073741823 (the middle) shows banner 0, position 1073741822
-            // gives -1 and shows banner 1, and position 1073741824 shows banner 1.
-            holder.bind(data[abs(realPosition)])
+            // gives 2 and shows banner 2, and position 1073741824 shows banner 1.
+            holder.bind(data[realPosition])
         }
 
     }
