@@ -157,7 +157,7 @@ class ProgramFragment : BaseFragment(R.layout.fragment_list_program, TAG_FRAGMEN
         }
         // The scroll runs in the callback, after the new data has been applied to the adapter.
         programsAdapter.setData(programs) {
-            binding?.rvListProgram?.scrollToPosition(newFavoriteProgramPosition)
+            _binding?.rvListProgram?.scrollToPosition(newFavoriteProgramPosition)
         }
     }
 
@@ -189,7 +189,7 @@ class ProgramFragment : BaseFragment(R.layout.fragment_list_program, TAG_FRAGMEN
         // Starting at Int.MAX_VALUE / 2 leaves about a billion pages on each side, so the banner
         // pager can be swiped either way. The jump runs after a 200 ms delay, not right after
         // setData.
-        binding.vpBannerMain?.postDelayed({ binding.vpBannerMain?.setCurrentItem(Int.MAX_VALUE / 2, false) }, 200)
+        binding.vpBannerMain?.postDelayed({ _binding?.vpBannerMain?.setCurrentItem(Int.MAX_VALUE / 2, false) }, 200)
         // The indicators are rebuilt on every render to match the current number of banners.
         indicators = Indicators(requireContext(), binding.llIndicator, R.drawable.banner_indicator_active, R.drawable.banner_indicator_inactive, listBanner.size)
         indicators?.setupBannerIndicators()
