@@ -103,6 +103,7 @@ class ProgramViewModel(
     }
 
     private fun getMorePrograms(cursor: String){
+        disposeLoadMorePrograms?.dispose()
         disposeLoadMorePrograms = interactor.getMorePrograms(cursor)
             .compose(composer.single())
             .subscribe({
@@ -135,6 +136,7 @@ class ProgramViewModel(
     }
 
     private fun getPrograms() {
+        disposeLoadMorePrograms?.dispose()
         disposeGetPrograms?.dispose()
         disposeGetPrograms = interactor.getPrograms()
             .compose(composer.single())
