@@ -72,9 +72,10 @@ class SearchViewModel(
 
     fun onTextChanged(inputText: String) {
 
-        // Below MINIMUM_TYPED_SYMBOLS only the text is stored. No request is made and the last
-        // program list stays in the state.
+        // Below MINIMUM_TYPED_SYMBOLS only the text is stored and a running search is dropped. No
+        // request is made and the last program list stays in the state.
         if (inputText.length < MINIMUM_TYPED_SYMBOLS) {
+            disposeGetPrograms?.dispose()
             state = state.copy(
                     inputText = inputText
             )
