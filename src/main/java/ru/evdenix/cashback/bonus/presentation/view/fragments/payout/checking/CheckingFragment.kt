@@ -71,6 +71,7 @@ class CheckingFragment: BaseFragment(R.layout.fragment_checking_payout_data,
         binding.rvCheckingPayoutData.addItemDecoration(DividerItemDecoration(context,
             RecyclerView.VERTICAL))
         // Rows appear in the iteration order of MainApp.checkingMap.
+        checkingData.clear()
         MainApp.checkingMap.forEach {
             checkingData.add(Pair(it.key, it.value))
         }
