@@ -1,6 +1,7 @@
 package ru.evdenix.cashback.bonus.presentation.view.fragments.payout.payoutnodesselection
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,7 @@ class PayoutNodesSelectionAdapter constructor():
 
             // An empty image hides the view instead of starting a load.
             if (model.image.isNotEmpty()) {
+                binding.ivPayNode.visibility = View.VISIBLE
                 Glide.with(itemView).load(model.image).into(binding.ivPayNode)
             } else {
                 binding.ivPayNode.gone()
