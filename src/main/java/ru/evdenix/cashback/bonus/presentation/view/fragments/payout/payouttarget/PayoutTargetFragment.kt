@@ -262,7 +262,7 @@ class PayoutTargetFragment :
 
 
     private fun enableErrorField(nameField: String){
-        (mapEditTextField[nameField]?.parent?.parent as TextInputLayout).apply {
+        (mapEditTextField[nameField]?.parent?.parent as? TextInputLayout)?.apply {
             this.isErrorEnabled = true
             this.error = getString(R.string.please_fill_a_field)
         }
@@ -271,7 +271,7 @@ class PayoutTargetFragment :
 
 
     private fun disableErrorField(nameField: String){
-        (mapEditTextField[nameField]?.parent?.parent as TextInputLayout).apply {
+        (mapEditTextField[nameField]?.parent?.parent as? TextInputLayout)?.apply {
             this.isErrorEnabled = false
             this.error = null
 
@@ -335,10 +335,10 @@ class PayoutTargetFragment :
 
 
     private fun convertBalance(availableBalance: String?, rate: Double): String {
-        if(availableBalance == null) return ""
+        if(availableBalance == null || rate == 0.0) return ""
 
         // округляем до двух знаков после запятой
-        val value = availableBalance.toDouble() / rate + 1e-11
+        val value = (availableBalance.toDoubleOrNull() ?: 0.0) / rate + 1e-11
         val scale = 100.0
         // Adding 1e-11 before scaling makes binary halves round up: 1.005 is stored just under
         // 1.005, and plain scaling gives 100.4999… → 1.00, but with the nudge it becomes 100.5000…
