@@ -34,12 +34,11 @@ class SmsCodeBindingEmailFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
     private var timer: Timer? = null
 
     /**
-     * Read once and cached, so a later token written to arguments is not seen here; falls back to
+     * Read from arguments on each access, so a later token written there is seen here; falls back to
      * "" when no token was passed.
      */
-    private val curPhoneToken: String by lazy {
-        arguments?.getString(CUR_PHONE_TOKEN_KEY) ?: ""
-    }
+    private val curPhoneToken: String
+        get() = arguments?.getString(CUR_PHONE_TOKEN_KEY) ?: ""
 
     /**
      * Only valid between onCreateView and onDestroyView; outside that window _binding is null and
