@@ -71,7 +71,8 @@ class PhoneChangingFragment : BaseFragment(R.layout.fragment_binding_phone, TAG_
             toolbar.title = getString(R.string.phone_changing_title)
 
             btnBindPhone.setOnClickListener {
-                viewModel.onBindButtonClicked(curPhoneTokenApproved, "+${etPhone.text}")
+                val phone = etPhone.text?.toString().orEmpty()
+                viewModel.onBindButtonClicked(curPhoneTokenApproved, if (phone.isBlank()) phone else "+$phone")
             }
 
             etPhone.setMask(tilBindingPhone)
