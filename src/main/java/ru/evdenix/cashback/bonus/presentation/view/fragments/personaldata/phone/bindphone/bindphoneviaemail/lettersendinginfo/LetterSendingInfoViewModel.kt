@@ -104,7 +104,12 @@ class LetterSendingInfoViewModel(
     }
 
     fun onOpenAppFromEmail(token: String, code: String, fromAction: String, isAppWasClosed: Boolean) {
-        val subject = getSubject(token)
+        val subject = try {
+            getSubject(token)
+        } catch (e: Exception) {
+            handleException(e)
+            return
+        }
         // Email-attach links always go to confirmNewEmail, whatever fromAction says. Every other
         // subject goes through confirmEmail.
         if (subject == ActionSubject.EMAIL_ATTACH.type) {
@@ -186,8 +191,8 @@ class LetterSendingInfoViewModel(
     // Reads the "sub" claim from the payload part of the token.
     private fun getSubject(token: String): String {
         // The token needs at least two dot-separated parts, and the second must be Base64 of a
-        // JSON object with a string "sub". Otherwise this throws straight to the caller of
-        // onOpenAppFromEmail, not through handleException.
+        // JSON object with a string "sub". Otherwise this throws, and onOpenAppFromEmail reports
+        // the error through handleException.
         val chunks = token.split(".")
         val decoder = Base64.decode(chunks[1], Base64.DEFAULT)
         val decodedString = String(decoder, Charset.forName("UTF-8"))
