@@ -78,7 +78,8 @@ class SmsCodeBindingPhoneFragment : BaseFragment(R.layout.fragment_sms_code, "Sm
         arguments?.getString("from_action") ?: ""
     }
 
-    private val newPhoneToken: String by lazy { arguments?.getString(ARG_NEW_PHONE_TOKEN) ?: "" }
+    private val newPhoneToken: String
+        get() = arguments?.getString(ARG_NEW_PHONE_TOKEN) ?: ""
 
     private val phone: String by lazy { arguments?.getString("phone") ?: "" }
 
