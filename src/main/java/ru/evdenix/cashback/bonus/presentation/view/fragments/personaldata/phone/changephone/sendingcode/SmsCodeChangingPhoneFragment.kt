@@ -55,10 +55,9 @@ class SmsCodeChangingPhoneFragment: BaseFragment(R.layout.fragment_sms_code, "Sm
             .get(SmsCodeChangingPhoneViewModel::class.java)
     }
     /**
-     * Read from arguments once, on first access. A token written later by showSuccess is seen only
-     * by a fragment recreated from those arguments.
+     * Read from arguments on every access, so a token written later by showSuccess is seen at once.
      */
-    private val curPhoneToken: String by lazy { arguments?.getString("cur_phone_token").orEmpty() }
+    private val curPhoneToken: String get() = arguments?.getString("cur_phone_token").orEmpty()
     private val phone: String by lazy { arguments?.getString("phone").orEmpty() }
 
     override fun onCreateView(
