@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ExpandableListView
 import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -72,8 +73,11 @@ class ShopDetailTest : AppTest() {
     fun markingAFavouriteOnTheDetailMovesItUpTheList() {
         val activity = openShop("4.5%")
         val like = activity.topFragment()!!.requireView().findViewById<ImageView>(R.id.ivViewLike)
+        // Liking on the promo codes tab keeps that tab.
+        tab(activity, 1)
         like.performClick()
         waitUntil { shadowOf(like.drawable).createdFromResId == R.drawable.ic_liked }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.vPager).currentItem)
         activity.onBackPressedDispatcher.onBackPressed()
         val list = activity.findViewById<RecyclerView>(R.id.rvListProgram)
         waitUntil { rates(list).take(3) == listOf("до 12%", "4.5%", "7%") }

@@ -177,6 +177,10 @@ class ProgramDetailFragment :
     }
 
     private fun showViewPagerContent(program: DomainProgram) {
+        if (tabLayoutMediator != null) {
+            showProgramDescription(program)
+            return
+        }
         binding.vPager.adapter =
             ProgramDetailPagerAdapter(this, program)
         showProgramDescription(program)
