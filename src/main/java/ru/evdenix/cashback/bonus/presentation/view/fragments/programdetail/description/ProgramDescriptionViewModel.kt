@@ -57,6 +57,7 @@ class ProgramDescriptionViewModel(
                         state = state.copy(isLoading = false, conditions = programCondition)
                     },
                     { error ->
+                        state = state.copy(isLoading = false)
                         errorHandler.proceed(error) {
                             handleException(it)
                         }
