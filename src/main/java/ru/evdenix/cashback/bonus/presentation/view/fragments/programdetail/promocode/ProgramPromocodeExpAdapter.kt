@@ -24,7 +24,7 @@ class ProgramPromocodeExpAdapter(
 ) : BaseExpandableListAdapter() {
 
     /**
-     * Holds only the most recently inflated group row, so it is reassigned on every inflate.
+     * Holds only the most recently bound group row, so it is reassigned on every group view.
      */
     private var _bindingListPromocode: ListPromocodeBinding? = null
     private val bindingListPromocode: ListPromocodeBinding
@@ -83,8 +83,7 @@ class ProgramPromocodeExpAdapter(
         convertView: View?,
         parent: ViewGroup
     ): View {
-        if (convertView != null) return convertView
-        _bindingListPromocode =
+        _bindingListPromocode = if (convertView != null) ListPromocodeBinding.bind(convertView) else
             ListPromocodeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         val item = mListPromocode[groupPosition]
@@ -139,7 +138,7 @@ class ProgramPromocodeExpAdapter(
             val toast =  Toast.makeText(parent.context,parent.context.resources.getString(R.string.promo_copy), Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
             toast.show()
-            false
+            true
         }
 
         return bindingListPromocodeDescr.root
