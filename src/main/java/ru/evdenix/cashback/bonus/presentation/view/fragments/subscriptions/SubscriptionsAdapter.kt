@@ -56,6 +56,7 @@ class SubscriptionsAdapter : RecyclerView.Adapter<SubscriptionsAdapter.Subscript
         fun bind(model: SubscriptionPresModel) {
             with(binding) {
                 tvSubscriptionType.text = model.label
+                vSwitch.setOnCheckedChangeListener(null)
                 vSwitch.isChecked = model.isSelected
                 vSwitch.setOnCheckedChangeListener(listener)
             }
