@@ -84,7 +84,7 @@ class AttachedImageFragment : BaseFragment(R.layout.fragment_attached_image, "De
             .addHeader(HEADER_AUTHORIZATION, "Bearer ${MainApp.token}")
             .build()
         val url = GlideUrl(filePath, header)
-        // The load is bound to the application lifecycle, not to this fragment's.
-        Glide.with(MainApp.applicationContext).load(url).into(binding.attachedImage)
+        // The load is bound to this fragment's lifecycle.
+        Glide.with(this).load(url).into(binding.attachedImage)
     }
 }
