@@ -373,8 +373,9 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
     }
 
     private fun onNewTicketOkButtonClicked() {
-        // The map is not emptied before filling, so entries from earlier taps stay until
-        // clearAllFields. "message" shares the map with field ids.
+        // The map is emptied before filling, so only the current theme's fields are sent.
+        // "message" shares the map with field ids.
+        mapValueDynamicFields.clear()
         mapValueDynamicFields.put("message", binding.etNewTicketDescription.text.toString())
         viewModel.viewState.value?.fields?.forEach { ticketField ->
             val id = ticketField.id
@@ -382,7 +383,7 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
             // select fields therefore get the same single shopId.
             val value = when (ticketField.fieldType) {
                 "select" -> viewModel.viewState.value?.shopId ?: ""
-                else -> mapEditTextField[ticketField.id]?.text.toString()
+                else -> mapEditTextField[ticketField.id]?.text?.toString().orEmpty()
             }
             mapValueDynamicFields.put(id, value)
         }
@@ -496,7 +497,7 @@ class CreateTicketFragment : BaseFragment(R.layout.fragment_new_ticket, "CreateT
                 return true
             } else {
                 return it.all {
-                    mapEditTextField[it.id]?.text.toString().isNotEmpty()
+                    mapEditTextField[it.id]?.text?.toString().orEmpty().isNotEmpty()
                 }
             }
         }
