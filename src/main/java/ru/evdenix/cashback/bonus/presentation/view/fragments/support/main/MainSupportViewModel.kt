@@ -35,6 +35,7 @@ class MainSupportViewModel(
     private var disposeUpdateSupportData: Disposable? = null
     private var disposeGetUserPrograms: Disposable? = null
     private var disposeGetCountTicket: Disposable? = null
+    private var loadingCount = 0
 
     init {
         updateSupportData()
@@ -48,14 +49,22 @@ class MainSupportViewModel(
         disposeGetUserPrograms?.dispose()
         disposeGetUserPrograms = userInteractor.updateUserPrograms()
             .compose(composer.single())
-            .doOnSubscribe { state = state.copy(isLoading = true) }
+            .doOnSubscribe {
+                loadingCount++
+                state = state.copy(isLoading = true)
+            }
             .subscribe(
-                { state = state.copy(isLoading = false) },
+                { finishLoading() },
                 { error ->
                     errorHandler.proceed(error) { throwable -> handleException(throwable) }
-                    // Runs after the error is reported, so the loader hides on failure too.
-                    state = state.copy(isLoading = false)
+                    // Runs after the error is reported, so this request stops loading on failure too.
+                    finishLoading()
                 })
+    }
+
+    private fun finishLoading() {
+        loadingCount--
+        state = state.copy(isLoading = loadingCount > 0)
     }
 
     private fun updateSupportData() {
@@ -65,12 +74,15 @@ class MainSupportViewModel(
         disposeUpdateSupportData = interactor.updateSupportData()
             .flatMap { interactor.getSupportThemes() }
             .compose(composer.single())
-            .doOnSubscribe { state = state.copy(isLoading = true) }
+            .doOnSubscribe {
+                loadingCount++
+                state = state.copy(isLoading = true)
+            }
             .subscribe(
-                { state = state.copy(isLoading = false) },
+                { finishLoading() },
                 { error ->
                     errorHandler.proceed(error) { throwable -> handleException(throwable) }
-                    state = state.copy(isLoading = false)
+                    finishLoading()
                 })
     }
 
