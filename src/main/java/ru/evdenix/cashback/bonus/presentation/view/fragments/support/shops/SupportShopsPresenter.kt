@@ -29,6 +29,7 @@ class SupportShopsPresenter(
     private fun getUserPrograms() {
         // Disposing the previous load keeps a stale response from overwriting a newer one.
         disposeGetUserPrograms?.dispose()
+        disposeGetFilteredUserPrograms?.dispose()
         disposeGetUserPrograms = userInteractor.getUserPrograms()
             .compose(composer.single())
             .subscribe(
@@ -55,6 +56,7 @@ class SupportShopsPresenter(
         // Each keystroke cancels the previous filter request, so only the latest query's result
         // reaches the view.
         disposeGetFilteredUserPrograms?.dispose()
+        disposeGetUserPrograms?.dispose()
         disposeGetFilteredUserPrograms = userInteractor.getFilteredUserPrograms(inputText).toObservable()
             .debounce(500, TimeUnit.MILLISECONDS)
             .compose(composer.observable())
@@ -80,6 +82,7 @@ class SupportShopsPresenter(
     }
 
     private fun handleException(it: Throwable?) {
+        view?.hideLoading()
         view?.showExceptionMessage(it?.message)
         view?.showListEmptyInfo()
     }
