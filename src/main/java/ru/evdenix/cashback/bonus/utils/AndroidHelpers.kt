@@ -98,7 +98,7 @@ object AndroidHelpers {
     }
 
     private fun decodeFromBase64(str: String): String {
-        return String(Base64.decode(str, Base64.DEFAULT), charset("UTF-8"))
+        return String(Base64.decode(str, Base64.URL_SAFE), charset("UTF-8"))
     }
 
 }
