@@ -38,6 +38,7 @@ object InstallReferrerHelper {
 
                         }
                     }
+                    client.endConnection()
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
