@@ -14,7 +14,7 @@ fun Fragment?.toast(message: String, length: Int = Toast.LENGTH_LONG) = this?.co
 
 fun Context?.toast(message: String, length: Int = Toast.LENGTH_LONG) {
     // From API 30 the default toast is shown as is; only older APIs center its text below.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (this != null && Build.VERSION.SDK_INT >= 30) {
         Toast.makeText(
             this,
             message,
