@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
+import java.net.URLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -15,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 fun File?.toPart(partName: String): MultipartBody.Part? {
     return this?.let { file ->
         with(file) {
-            val requestFile = RequestBody.create(MultipartBody.FORM, file)
+            val requestFile = RequestBody.create(URLConnection.guessContentTypeFromName(name)?.toMediaTypeOrNull(), file)
             MultipartBody.Part.createFormData(partName, name, requestFile)
         }
     }
