@@ -28,9 +28,9 @@ public final class UserSaleBasketDao_Impl implements UserSaleBasketDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a basketId of 0 into NULL, so SQLite assigns the next row id. Any
-        // other value, for example 7, is stored as given, and OR ABORT throws if row 7 already
-        // exists.
-        return "INSERT OR ABORT INTO `user_sale_basket` (`id`,`saleId`,`article`,`name`,`amount`,`price`,`quantity`,`cashbackRate`,`cashbackRateType`,`cashback`,`statusId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+        // other value, for example 7, is stored as given, and OR REPLACE overwrites row 7 if it
+        // already exists.
+        return "INSERT OR REPLACE INTO `user_sale_basket` (`id`,`saleId`,`article`,`name`,`amount`,`price`,`quantity`,`cashbackRate`,`cashbackRateType`,`cashback`,`statusId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
