@@ -128,8 +128,8 @@ class ClicksFragment : BaseFragment(R.layout.fragment_history_clicks, "ClicksFra
 
     private fun showHistoryClicks(clicks: List<DomainClick>, next: String) {
         isLoading = false
-        // Paging stops only when the state's whole list is empty.
-        isLastPage = clicks.isEmpty()
+        // Paging stops once a state arrives with no cursor for a next page.
+        isLastPage = next.isEmpty()
         // If next has no '=', the whole string is kept. For example, "page=abc" gives "abc", and
         // "" stays "".
         clicksPage = next.substringAfter("=")

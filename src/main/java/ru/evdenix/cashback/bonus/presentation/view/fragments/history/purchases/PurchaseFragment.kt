@@ -150,8 +150,8 @@ class PurchaseFragment :
     private fun showPurchases(purchases: List<DomainPurchase>, next: String) {
         // Every render ends the pending load, so the scroll listener may request again.
         isLoading = false
-        // Paging stops only after a render delivers an empty list.
-        isLastPage = purchases.isEmpty()
+        // Paging stops once a render delivers no cursor for a next page.
+        isLastPage = next.isEmpty()
 
         // Only the text after the first "=" is kept as the next cursor, so "page=abc" gives "abc".
         // A string without "=" is kept whole, and "" stays "".
