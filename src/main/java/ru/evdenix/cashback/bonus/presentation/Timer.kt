@@ -54,7 +54,7 @@ class Timer(
      */
     private fun countNextAvailableSmsSendingTime(token: String): Long {
         val stringParts = token.split(".")
-        val decodedString = Base64.decode(stringParts[1], Base64.DEFAULT)
+        val decodedString = Base64.decode(stringParts[1], Base64.URL_SAFE)
         val json = JsonParser.parseString(String(decodedString, Charset.forName("UTF-8"))).asJsonObject
         // requestData holds JSON encoded as a string, so it is parsed a second time.
         val requestData = JsonParser.parseString(json.get("requestData").asString).asJsonObject

@@ -194,7 +194,7 @@ class LetterSendingInfoViewModel(
         // JSON object with a string "sub". Otherwise this throws, and onOpenAppFromEmail reports
         // the error through handleException.
         val chunks = token.split(".")
-        val decoder = Base64.decode(chunks[1], Base64.DEFAULT)
+        val decoder = Base64.decode(chunks[1], Base64.URL_SAFE)
         val decodedString = String(decoder, Charset.forName("UTF-8"))
         val jsonObject = JsonParser.parseString(decodedString).asJsonObject
         return jsonObject.get("sub").asString
