@@ -15,10 +15,7 @@ import java.util.Base64;
 /**
  * JWT-shaped tokens (HS256, three dot-separated base64url parts), signed with a key made at start.
  * The app reads the payload (uid, deviceId, exp, iat, sub, and for SMS requests a requestData
- * string holding {"nextSmsTime":N}) with android.util.Base64.DEFAULT, which rejects '-' and '_'.
- * For ASCII text base64 only yields those where a 3-byte group ends in '>', '?', '~' or DEL, so
- * the payload JSON escapes them (and any non-ASCII) as \\uXXXX: its base64url text is then plain
- * base64 too.
+ * string holding {"nextSmsTime":N}).
  */
 final class Tokens {
     private static final String HEADER = b64(bytes("{\"alg\":\"HS256\",\"typ\":\"JWT\"}"));
@@ -31,7 +28,7 @@ final class Tokens {
 
     String sign(JsonObject payload) {
         payload.addProperty("jti", Long.toHexString(random.nextLong()));
-        String body = HEADER + "." + b64(bytes(safe(payload.toString())));
+        String body = HEADER + "." + b64(bytes(payload.toString()));
         return body + "." + b64(hmac(body));
     }
 
@@ -76,15 +73,6 @@ final class Tokens {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    static String safe(String json) {
-        StringBuilder sb = new StringBuilder(json.length());
-        for (char c : json.toCharArray()) {
-            if (c > 0x7e || c == '>' || c == '?' || c == '~') sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.toString();
     }
 
     static String b64(byte[] data) {
