@@ -9,6 +9,6 @@ interface CategoryRepository {
     /**
      * The value is stored as the current category id and later compared with Category.id.
      */
-    fun saveSelectedCategories(categoryPosition: Int)
+    fun saveSelectedCategories(categoryId: Int)
 
 }

@@ -35,9 +35,9 @@ class CategoryRepositoryImpl(
         return currentCategory
     }
 
-    override fun saveSelectedCategories(categoryPosition: Int) {
-        // The argument is stored as is and is never converted from a position to an id.
-        pref.setCurrentCategoryId(categoryPosition)
+    override fun saveSelectedCategories(categoryId: Int) {
+        // The caller has already turned the list position into this id, which is stored as is.
+        pref.setCurrentCategoryId(categoryId)
     }
 
     override fun setDefaultFilters() {
