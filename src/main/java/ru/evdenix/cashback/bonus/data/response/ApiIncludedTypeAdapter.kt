@@ -7,7 +7,6 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import java.io.StringReader
 import ru.evdenix.cashback.bonus.data.models.ApiGeneralCondition
 import ru.evdenix.cashback.bonus.data.models.ApiIndividualCondition
 import ru.evdenix.cashback.bonus.data.models.ApiMaxholdCondition
@@ -83,10 +82,7 @@ class ApiIncludedTypeAdapter : TypeAdapter<ApiIncluded>() {
                         // before "attributes" in the object, or the type is still empty and the
                         // attributes reach the unrecognised-type branch.
                         val attributesJson = Gson().fromJson<JsonElement>(inData, JsonElement::class.java)
-                        val attribute = createIncludedAttribute(
-                            JsonReader(StringReader(attributesJson.toString())),
-                            apiIncludeBuilder.type
-                        )
+                        val attribute = createIncludedAttribute(attributesJson, apiIncludeBuilder.type)
                         apiIncludeBuilder.attributes(attribute)
                     }
                     ApiIncluded.JSON_INCLUDED_TYPE -> {
@@ -116,11 +112,11 @@ class ApiIncludedTypeAdapter : TypeAdapter<ApiIncluded>() {
     }
 
     /**
-     * Maps an item's type string to its attributes class and parses the reader's current value as
-     * that class. For example, "clicks" gives ApiUserClick and "balance" gives ApiUserBalance.
+     * Maps an item's type string to its attributes class and parses the attributes value as that
+     * class. For example, "clicks" gives ApiUserClick and "balance" gives ApiUserBalance.
      */
     private fun createIncludedAttribute(
-        inData: JsonReader,
+        inData: JsonElement,
         type: String
     ): ApiIncludedAttribute {
         when (type) {
