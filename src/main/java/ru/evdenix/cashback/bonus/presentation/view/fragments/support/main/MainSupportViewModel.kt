@@ -49,10 +49,7 @@ class MainSupportViewModel(
         disposeGetUserPrograms?.dispose()
         disposeGetUserPrograms = userInteractor.updateUserPrograms()
             .compose(composer.single())
-            .doOnSubscribe {
-                loadingCount++
-                state = state.copy(isLoading = true)
-            }
+            .doOnSubscribe { startLoading() }
             .subscribe(
                 { finishLoading() },
                 { error ->
@@ -60,6 +57,11 @@ class MainSupportViewModel(
                     // Runs after the error is reported, so this request stops loading on failure too.
                     finishLoading()
                 })
+    }
+
+    private fun startLoading() {
+        loadingCount++
+        state = state.copy(isLoading = true)
     }
 
     private fun finishLoading() {
@@ -74,10 +76,7 @@ class MainSupportViewModel(
         disposeUpdateSupportData = interactor.updateSupportData()
             .flatMap { interactor.getSupportThemes() }
             .compose(composer.single())
-            .doOnSubscribe {
-                loadingCount++
-                state = state.copy(isLoading = true)
-            }
+            .doOnSubscribe { startLoading() }
             .subscribe(
                 { finishLoading() },
                 { error ->
