@@ -127,6 +127,9 @@ abstract class AppTest {
     fun lastCode(to: String): String = messages(to).first()["code"].asString
     fun lastLink(to: String): String = messages(to).first()["link"].asString
 
+    /** The last launch, to recreate its activity as turning the phone does. */
+    lateinit var launched: ActivityController<RootActivity>
+
     fun launch(intent: Intent? = null): ActivityController<RootActivity> =
-        Robolectric.buildActivity(RootActivity::class.java, intent).setup()
+        Robolectric.buildActivity(RootActivity::class.java, intent).setup().also { launched = it }
 }

@@ -10,6 +10,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +55,10 @@ class AccountTest : AccountScreens() {
         activity.findViewById<View>(R.id.ivWaitingInfo).performClick()
         waitUntil { dialogText() != null }
         assertTrue(dialogText()!!.startsWith(activity.getString(R.string.payment_waiting_info) + "|"))
+        // Turned meanwhile, the profile comes back without the dialog.
+        launched.recreate()
+        waitUntil { launched.get().topFragment() is UserFragment }
+        assertNull(dialogText())
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +58,9 @@ class PayoutTest : AccountScreens() {
         val activity = openProfile()
         val before = available(activity)
         val target = openTarget(activity, "ЮMoney")
+        // 1 % + 10 ₽ of 1064 ₽ is 20.64 ₽, to the cent.
+        fill(target, "4100 1234 5678 9012", "1064")
+        assertEquals("1 043.36 ₽", target.findViewById<TextView>(R.id.tvFinalSum).text.toString())
         fill(target, "4100 1234 5678 9012", "100")
         assertEquals("80.00 ₽", target.findViewById<TextView>(R.id.tvFinalSum).text.toString())
         target.findViewById<View>(R.id.btnGetMoney).performClick()
@@ -158,5 +162,9 @@ class PayoutTest : AccountScreens() {
         }
         assertTrue(activity.topFragment() is CheckingFragment)
         assertEquals(activity.getString(R.string.exceeding_attempts_info) + "|Понятно", dialogText())
+        // Turned meanwhile, the checking screen comes back without the dialog.
+        launched.recreate()
+        waitUntil { launched.get().topFragment() is CheckingFragment }
+        assertNull(dialogText())
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -231,8 +233,18 @@ class AuthTest : AppTest() {
         val phone = "7999" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
         val page = registerScreen(activity, 1)
         page.type(R.id.etRegisterLogin, phone)
-        page.click(R.id.btnRegister)
-        waitUntil { activity.fragment(SmsCodeRegisterFragment::class.java) != null }
+        // The progress stays up through the existence check and the registration that follows it;
+        // background work is slowed down here so that a gap between the two would show.
+        RxJavaPlugins.setScheduleHandler { work -> Runnable { if (Looper.myLooper() != Looper.getMainLooper()) Thread.sleep(300); work.run() } }
+        try {
+            page.click(R.id.btnRegister)
+            waitUntil {
+                activity.fragment(SmsCodeRegisterFragment::class.java) != null ||
+                    false.also { assertTrue(page.requireView().findViewById<View>(R.id.pbRegister).isShown) }
+            }
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null)
+        }
         activity.fragment(SmsCodeRegisterFragment::class.java)!!.type(R.id.etCode, lastCode(phone))
         waitUntil { activity.fragment(MainFragment::class.java) != null }
         assertTrue(MainApp.token.isNotEmpty())

@@ -19,6 +19,7 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.checking.Che
 import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.payouttarget.PayoutTargetFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.smscode.SmsCodePayoutFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.successpayout.FeedbackBottomSheet
+import ru.evdenix.cashback.bonus.presentation.view.fragments.payout.successpayout.SuccessPayoutFragment
 import ru.evdenix.cashback.bonus.store.StoreManager
 
 class StoreTest : AppTest() {
@@ -58,6 +59,9 @@ class StoreTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=ru.evdenix.cashback.bonus", store.dataString)
         assertEquals("com.android.vending", store.`package`)
+        // Turned while the sheet shows, the success screen comes back without it.
+        launched.recreate()
+        waitUntil { launched.get().topFragment() is SuccessPayoutFragment }
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,7 @@ import ru.evdenix.cashback.bonus.presentation.view.fragments.support.createticke
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.detailticket.DetailTicketFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.listticket.ListTicketFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.main.MainSupportFragment
+import ru.evdenix.cashback.bonus.presentation.view.fragments.support.shops.SupportShopsFragment
 import ru.evdenix.cashback.bonus.presentation.view.fragments.support.supportthemes.SupportThemesFragment
 
 class SupportTest : AppTest() {
@@ -244,6 +246,21 @@ class SupportTest : AppTest() {
     }
 
     @Test
+    fun turningThePhoneClosesTheListsOfTheForm() {
+        openSupport()
+        var form = launched.get().createTicketForm()
+        form.requireView().findViewById<View>(R.id.etNewTicketTheme).performClick()
+        waitUntil { form.childFragmentManager.fragments.any { it is SupportThemesFragment && it.isResumed } }
+        launched.recreate()
+        form = launched.get().createTicketForm()
+        form.chooseTheme("Не начислен кэшбэк")
+        form.field("Магазин").performClick()
+        waitUntil { form.childFragmentManager.fragments.any { it is SupportShopsFragment && it.isResumed } }
+        launched.recreate()
+        waitUntil { launched.get().createTicketForm().childFragmentManager.fragments.isEmpty() }
+    }
+
+    @Test
     fun ticketListShowsStatusesAndRefreshesOnPull() {
         val activity = openSupport()
         val id = newTicket("Где мой кэшбэк?")
@@ -275,6 +292,12 @@ class SupportTest : AppTest() {
         detail.findViewById<View>(R.id.ivAttach).performClick()
         activity.pickInSystemPicker(image)
         assertEquals("Прикреплено файлов: 1", detail.findViewById<TextView>(R.id.tvAttachInfo).text.toString())
+        // Opened again and cancelled, the picker leaves nothing attached.
+        detail.findViewById<View>(R.id.ivAttach).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(detail.findViewById<View>(R.id.tvAttachInfo).isShown)
+        detail.findViewById<View>(R.id.ivAttach).performClick()
+        activity.pickInSystemPicker(image)
         detail.findViewById<EditText>(R.id.etComment).setText("Вот скриншот")
         detail.findViewById<View>(R.id.btnEnter).performClick()
         val thread = detail.findViewById<View>(R.id.rvDetailTicket)

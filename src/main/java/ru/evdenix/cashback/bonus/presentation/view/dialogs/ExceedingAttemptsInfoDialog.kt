@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.databinding.FragmentDialogExceedingAttemptsBinding
 
-class ExceedingAttemptsInfoDialog(val message: String, val callback: OnClickListener) : DialogFragment() {
+class ExceedingAttemptsInfoDialog(val message: String = "", val callback: OnClickListener? = null) : DialogFragment() {
 
     private var _binding: FragmentDialogExceedingAttemptsBinding? = null
     private val binding get() = _binding!!
@@ -33,6 +33,13 @@ class ExceedingAttemptsInfoDialog(val message: String, val callback: OnClickList
         }
 
         const val TAG_FRAGMENT = "ExceedingAttemptsInfoDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the fragment manager after a rotation or a restore, the dialog has lost its
+        // message and callback, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -58,7 +65,7 @@ class ExceedingAttemptsInfoDialog(val message: String, val callback: OnClickList
 
                     override fun onClick(widget: View) {
                         dismiss()
-                        callback.onWriteUsTextClicked()
+                        callback?.onWriteUsTextClicked()
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

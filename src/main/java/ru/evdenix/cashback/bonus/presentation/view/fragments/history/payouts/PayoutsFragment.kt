@@ -115,7 +115,11 @@ class PayoutsFragment : BaseFragment(R.layout.fragment_history_get_money, TAG_FR
 
     private fun process(event: PayoutsEvent) {
         when (event) {
-            is PayoutsEvent.ShowError -> showErrorMessage(event.errorEntry)
+            is PayoutsEvent.ShowError -> {
+                // A failed page brings no state, so paging is allowed to ask again here.
+                isLoading = false
+                showErrorMessage(event.errorEntry)
+            }
         }
     }
 

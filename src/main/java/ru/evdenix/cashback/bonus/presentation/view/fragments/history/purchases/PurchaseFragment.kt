@@ -138,7 +138,11 @@ class PurchaseFragment :
 
     private fun process(event: PurchaseEvent) {
         when (event) {
-            is PurchaseEvent.ShowError -> showErrorMessage(event.errorEntry)
+            is PurchaseEvent.ShowError -> {
+                // A failed page brings no state, so paging is allowed to ask again here.
+                isLoading = false
+                showErrorMessage(event.errorEntry)
+            }
             is PurchaseEvent.CloseScreen -> activity?.onBackPressed()
             is PurchaseEvent.ShowBasketScreen -> showBasketScreen(event.listBasket)
             is PurchaseEvent.ShowSupportScreen -> showSupportScreen()

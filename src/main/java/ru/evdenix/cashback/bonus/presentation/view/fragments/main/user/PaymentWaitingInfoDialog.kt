@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import ru.evdenix.cashback.bonus.R
 import ru.evdenix.cashback.bonus.databinding.FragmentDialogPaymentWaitingInfoBinding
 
-class PaymentWaitingInfoDialog(val message: String, val callback: OnClickListener): DialogFragment() {
+class PaymentWaitingInfoDialog(val message: String = "", val callback: OnClickListener? = null): DialogFragment() {
 
     companion object {
 
@@ -43,6 +43,9 @@ class PaymentWaitingInfoDialog(val message: String, val callback: OnClickListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.ThemeOverlay_AppCompat_Dialog_Alert)
+        // Rebuilt by the fragment manager after a rotation or a restore, the dialog has lost its
+        // message and callback, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(
@@ -78,7 +81,7 @@ class PaymentWaitingInfoDialog(val message: String, val callback: OnClickListene
                     // Dismisses first, then notifies, so the callback runs with the dialog already
                     // closing.
                     dismiss()
-                    callback.onSupportLinkClicked()
+                    callback?.onSupportLinkClicked()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -17,7 +17,7 @@ import ru.evdenix.cashback.bonus.utils.extentions.hideKeyboard
 /**
  * Takes the listener in the constructor, so create it through show().
  */
-class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
+class FeedbackBottomSheet(private val mCallback: FeedbackActionListener? = null) :
     BottomSheetDialogFragment() {
 
     /**
@@ -81,6 +81,9 @@ class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_BottomSheetDialog)
+        // Rebuilt by the fragment manager after a rotation or a restore, the sheet has lost its
+        // listener, so it closes.
+        if (mCallback == null) dismiss()
     }
 
     override fun onCreateView(
@@ -99,7 +102,7 @@ class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
                     // dismiss() sets mIsFromInsideClose first, so onDismiss will not report this
                     // close a second time.
                     dismiss()
-                    mCallback.onCloseAction()
+                    mCallback?.onCloseAction()
                 }
             }
         }
@@ -107,17 +110,17 @@ class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
             when (mCurrentState) {
                 State.START -> {
                     dismiss()
-                    mCallback.onLaterAction()
+                    mCallback?.onLaterAction()
                 }
                 State.LOW_RATING_MES -> {
-                    mCallback.onSetFeedback(
+                    mCallback?.onSetFeedback(
                         binding.tietFeedbackMessage.text.toString(),
                         binding.rbFeedback.rating.toInt()
                     )
                     handleChangeState(State.FINISH)
                 }
                 State.HIGH_RATING -> {
-                    mCallback.onSetFeedback("", binding.rbFeedback.rating.toInt())
+                    mCallback?.onSetFeedback("", binding.rbFeedback.rating.toInt())
                     handleChangeState(State.FINISH)
                 }
                 else -> {
@@ -210,7 +213,7 @@ class FeedbackBottomSheet(private val mCallback: FeedbackActionListener) :
         // Swipe, back press or outside tap reaches here without dismiss(), so the close is
         // reported here unless feedback was sent.
         if (!mIsFromInsideClose && mCurrentState != State.FINISH) {
-            mCallback.onCloseAction()
+            mCallback?.onCloseAction()
         }
         return
     }

@@ -55,6 +55,8 @@ class DetailTicketFragment : BaseFragment(R.layout.fragment_detail_ticket, "Deta
 
     private val mListUriSelectedImage = ArrayList<Uri>()
 
+    private var scrollToLastMessage: View.OnLayoutChangeListener? = null
+
     private lateinit var pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest>
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
@@ -231,6 +233,7 @@ class DetailTicketFragment : BaseFragment(R.layout.fragment_detail_ticket, "Deta
             }
         } else {
             mListUriSelectedImage.clear()
+            hideAttachments()
         }
     }
 
@@ -265,10 +268,13 @@ class DetailTicketFragment : BaseFragment(R.layout.fragment_detail_ticket, "Deta
         binding.rvDetailTicket.apply {
             scrollToPosition(lastPosition)
             // Re-scrolls to the last message after every layout change, such as a keyboard resize.
-            // Otherwise the newest message could end up hidden.
-            addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            // Otherwise the newest message could end up hidden. The previous render's listener is
+            // replaced, so only one is ever attached.
+            removeOnLayoutChangeListener(scrollToLastMessage)
+            scrollToLastMessage = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 binding.rvDetailTicket.scrollToPosition(lastPosition)
             }
+            addOnLayoutChangeListener(scrollToLastMessage)
         }
     }
 

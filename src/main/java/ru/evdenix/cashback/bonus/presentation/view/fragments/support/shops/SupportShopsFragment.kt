@@ -18,7 +18,7 @@ import ru.evdenix.cashback.bonus.utils.extentions.toast
 import ru.evdenix.cashback.bonus.utils.extentions.visible
 
 class SupportShopsFragment(
-    val callback: ItemSelectListener,
+    val callback: ItemSelectListener? = null,
 ) : MvpDialogFragment<SupportShopsContract.View, SupportShopsContract.Presenter>(), SupportShopsContract.View {
 
     /**
@@ -57,6 +57,9 @@ class SupportShopsFragment(
         super.onCreate(savedInstanceState)
         // Set in onCreate because the dialog style must be in place before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // Rebuilt by the fragment manager after a rotation or a restore, the dialog has lost its
+        // callback, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +83,7 @@ class SupportShopsFragment(
         // The adapter passes name then id, while ItemSelectListener takes id then name, so the
         // arguments are reordered here.
         supportShopsAdapter.onItemClickListener = { shopName, shopId ->
-            callback.onItemSelected(shopId, shopName)
+            callback?.onItemSelected(shopId, shopName)
             dismiss()
         }
 

@@ -23,7 +23,7 @@ import ru.evdenix.cashback.bonus.utils.extentions.visible
  * closes the dialog.
  */
 class SupportThemesFragment(
-    val callback: ItemSelectListener
+    val callback: ItemSelectListener? = null
 ) : MvpDialogFragment<SupportThemesContract.View, SupportThemesContract.Presenter>(),
     SupportThemesContract.View {
 
@@ -61,6 +61,9 @@ class SupportThemesFragment(
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the full-screen theme to apply.
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // Rebuilt by the fragment manager after a rotation or a restore, the dialog has lost its
+        // callback, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +85,7 @@ class SupportThemesFragment(
         // Assigned before viewReady so rows created when data arrives capture this listener rather
         // than the empty default.
         supportThemesAdapter.onItemClickListener = {
-            callback.onItemSelected(it.id, it.label)
+            callback?.onItemSelected(it.id, it.label)
             dismiss()
         }
 

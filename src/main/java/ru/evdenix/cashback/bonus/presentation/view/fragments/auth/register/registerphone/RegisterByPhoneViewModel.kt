@@ -44,6 +44,8 @@ class RegisterByPhoneViewModel(
             .doOnSubscribe { state = state.copy(isLoading = true) }
             .subscribe(
                 {
+                    // Cleared before the follow-up request, which shows loading again until it ends.
+                    state = state.copy(isLoading = false)
                     // "none" means no account exists for this phone yet
                     if("none"==it.status) {
                         // registerByPhone reuses disposeRegisterByPhone, so starting it disposes
@@ -52,7 +54,6 @@ class RegisterByPhoneViewModel(
                     }  else {
                         signInByPhone(login.toString())
                     }
-                    state = state.copy(isLoading = false)
                 },
                 {
                     errorHandler.proceed(it) { handleException(it) }
