@@ -239,8 +239,9 @@ class AuthTest : AppTest() {
         try {
             page.click(R.id.btnRegister)
             waitUntil {
-                activity.fragment(SmsCodeRegisterFragment::class.java) != null ||
-                    false.also { assertTrue(page.requireView().findViewById<View>(R.id.pbRegister).isShown) }
+                val smsScreenOpened = activity.fragment(SmsCodeRegisterFragment::class.java) != null
+                if (!smsScreenOpened) assertTrue(page.requireView().findViewById<View>(R.id.pbRegister).isShown)
+                smsScreenOpened
             }
         } finally {
             RxJavaPlugins.setScheduleHandler(null)
